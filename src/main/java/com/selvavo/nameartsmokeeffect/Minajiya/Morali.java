@@ -1,0 +1,329 @@
+package com.selvavo.nameartsmokeeffect.Minajiya;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.selvavo.nameartsmokeeffect.Alvaae.Jadeaw;
+import com.selvavo.nameartsmokeeffect.Alvaae.Rosanne;
+import com.selvavo.nameartsmokeeffect.Chinnatr.Zoe;
+import com.selvavo.nameartsmokeeffect.King.Dashyh.Amber;
+import com.selvavo.nameartsmokeeffect.King.Matovuaew;
+import com.selvavo.nameartsmokeeffect.Mia.Eva;
+import com.selvavo.nameartsmokeeffect.Mia.Ophelia;
+import com.selvavo.nameartsmokeeffect.Mia.Tamara;
+import com.selvavo.nameartsmokeeffect.R;
+import com.facebook.FacebookSdk;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdView;
+import com.facebook.appevents.AppEventsLogger;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.NativeExpressAdView;
+
+/**
+ * Home screen with menu, promoted app grid, rewarded video button and the same native ad handling
+ * as the text screen. Several views are static so static callbacks can reach them.
+ */
+public class Morali extends Fragment implements View.OnClickListener, AdListener {
+    public static NativeAd nativeAd;
+    public static Animation animBlink;
+    public static RelativeLayout RL_OptionMenu;
+    /**
+     * Set to 1 when the option menu is opened.
+     */
+    public static int Counter = 0;
+    static Context mcontext;
+    public static ImageView img_VideoRewerd;
+    FrameLayout template_Container;
+    AdView adView;
+    RelativeLayout RL_BannerAd;
+    ImageView imgAdd;
+    ProgressDialog dia;
+    TextView txtRateUs, txt_MoreApp;
+    ImageView menu_create, menu_myWork, menu_add, menu_Privacy;
+    ImageView imgMore;
+    Tamara appPrefs;
+    RecyclerView AppAddRecyclerView;
+    int width;
+    NativeExpressAdView nativeAdView;
+
+
+    public Morali() {
+    }
+
+    private void AppData() {
+        // Five columns per row.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 5, GridLayoutManager.VERTICAL, false);
+        AppAddRecyclerView.setLayoutManager(gridLayoutManager);
+        // Reads the shared app list at the time of the call, which is why it runs after a delay.
+        Log.e("With Banner", "" + Amber.commonAllAppsArrayList.size());
+        Zoe doubleAdapter = new Zoe(Amber.commonAllAppsArrayList, getActivity());
+        AppAddRecyclerView.setAdapter(doubleAdapter);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_main, container,
+                false);
+
+        try {
+            // Stored statically so LoadedAdd can load the animation without an instance.
+            mcontext = getActivity();
+            FindControl(rootView);
+            FacebookSdk.sdkInitialize(getActivity());
+            AppEventsLogger.activateApp(getActivity());
+            AdSettings.addTestDevice(Eva.TestDeviceFB);
+            Ophelia.loadADAudiounce();
+            nativeAd = new NativeAd(getActivity(), Eva.BG_Native_KEY);
+            nativeAd.setAdListener(this);
+            nativeAd.loadAd();
+            animBlink = AnimationUtils.loadAnimation(getActivity(),
+                    R.anim.blink_animation);
+            // If the rewarded video is not ready, the button stays hidden until a load finishes;
+            // otherwise it is shown at once.
+            if (!(Rosanne.mRewardedVideoAd.isLoaded())) {
+                img_VideoRewerd.setVisibility(View.GONE);
+                Rosanne.loadRewardedVideoAd();
+            } else {
+                LoadedAdd();
+            }
+        } catch (Exception ignored) {
+
+        }
+
+
+        return rootView;
+    }
+
+    /**
+     * Shows the rewarded video button with a blinking animation; needs onCreateView to have run
+     * first so the view and context are set.
+     */
+    public static void LoadedAdd() {
+        img_VideoRewerd.setVisibility(View.VISIBLE);
+        animBlink = AnimationUtils.loadAnimation(mcontext, R.anim.blink_animation);
+        img_VideoRewerd.setAnimation(animBlink);
+        img_VideoRewerd.setEnabled(true);
+    }
+
+    private void FindControl(View view) {
+
+        template_Container = (FrameLayout) view.findViewById(R.id.template_Container);
+        imgAdd = (ImageView) view.findViewById(R.id.imgAdd);
+        txtRateUs = (TextView) view.findViewById(R.id.txtRateUs);
+        txt_MoreApp = (TextView) view.findViewById(R.id.txt_MoreApp);
+        AppAddRecyclerView = (RecyclerView) view.findViewById(R.id.AppAddRecyclerView);
+        img_VideoRewerd = (ImageView) view.findViewById(R.id.img_VideoRewerd);
+        menu_create = (ImageView) view.findViewById(R.id.menu_create);
+        menu_add = (ImageView) view.findViewById(R.id.menu_add);
+        menu_myWork = (ImageView) view.findViewById(R.id.menu_myWork);
+        menu_Privacy = (ImageView) view.findViewById(R.id.menu_Privacy);
+        imgMore = (ImageView) view.findViewById(R.id.imgMore);
+        RL_OptionMenu = (RelativeLayout) view.findViewById(R.id.RL_OptionMenu);
+
+        menu_add.setOnClickListener(this);
+        menu_create.setOnClickListener(this);
+        menu_myWork.setOnClickListener(this);
+        menu_Privacy.setOnClickListener(this);
+        imgMore.setOnClickListener(this);
+        txtRateUs.setOnClickListener(this);
+        txt_MoreApp.setOnClickListener(this);
+        img_VideoRewerd.setOnClickListener(this);
+        appPrefs = new Tamara(getActivity());
+        Handler handler = new Handler();
+        // The app grid is built 5 seconds later, giving the shared lists time to fill; if they are
+        // still empty the grid shows nothing.
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                AppData();
+            }
+        }, 5000);
+
+        RL_BannerAd = (RelativeLayout) view.findViewById(R.id.adViewContainer);
+        adView = new AdView(getActivity());
+        adView.setAdSize(AdSize.SMART_BANNER);
+        adView.setAdUnitId(Eva.AM_BANNER_ON_HOME);
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(Eva.TestDeviceID).build();
+        adView.loadAd(adRequest);
+        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
+            @Override
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                try {
+                    RL_BannerAd.removeAllViews();
+                    RL_BannerAd.addView(adView);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        FragmentManager fragmentManager = getFragmentManager();
+        switch (v.getId()) {
+
+
+
+            case R.id.img_VideoRewerd:
+                // Only enabled buttons show the video; the blink stops once it is shown.
+                if (img_VideoRewerd.isEnabled()) {
+                    Rosanne.mRewardedVideoAd.show();
+                    img_VideoRewerd.clearAnimation();
+                }
+                break;
+
+
+            case R.id.imgMore:
+                Counter = 1;
+                RL_OptionMenu.setVisibility(View.VISIBLE);
+                break;
+            case R.id.menu_create:
+                Murphyyiu PreviewFragment = new Murphyyiu();
+                fragmentManager.beginTransaction()
+                        .replace(R.id.MainContainer, PreviewFragment)
+                        .addToBackStack(null).commit();
+                break;
+            case R.id.txtRateUs:
+                Eva.ratingDialog(getActivity());
+                break;
+
+            case R.id.txt_MoreApp:
+                Eva.moreApps(getActivity());
+                break;
+
+            case R.id.menu_add:
+                // The promoted apps screen opens only if any of the four lists has entries;
+                // otherwise the store listing is opened.
+                if ((Amber.allAppsArrayList.size() != 0 || Amber.withBannersArrayList.size() != 0 || Amber.commonAllAppsArrayList.size() != 0 || Amber.withoutBannersArrayList.size() != 0)) {
+                    Intent intent = new Intent(getActivity(), Matovuaew.class);
+                    intent.putExtra("Exit Dialog", "onClick");
+                    startActivity(intent);
+                    getActivity().overridePendingTransition(R.anim.right_in, R.anim.left_out);
+                } else {
+                    Eva.moreApps(getActivity());
+                }
+                break;
+
+            case R.id.menu_Privacy:
+                Yayaawwe f2 = new Yayaawwe();
+                fragmentManager.beginTransaction()
+                        .replace(R.id.MainContainer, f2)
+                        .addToBackStack(null).commit();
+                break;
+
+            case R.id.menu_myWork:
+
+                // The activity held by Rosanne is finished before the saved work screen is
+                // started.
+                Rosanne.activity.finish();
+                final Intent localIntent = new Intent(getActivity(), Jadeaw.class);
+                startActivity(localIntent);
+                getActivity().overridePendingTransition(
+                        R.anim.right_in, R.anim.left_out);
+                break;
+
+        }
+    }
+
+    public void showProgress() {
+        dia = new ProgressDialog(getActivity());
+        dia.setMessage("Loading ...");
+        dia.setIndeterminate(false);
+        dia.setCancelable(false);
+        dia.setCanceledOnTouchOutside(false);
+        dia.show();
+    }
+
+    // Falls back to an AdMob native express ad when the Facebook native ad fails
+    @Override
+    public void onError(Ad ad, AdError adError) {
+        // Only the native placement is handled; other ads reporting to this listener are ignored.
+        if (ad.getPlacementId().equals("" + Eva.BG_Native_KEY)) {
+            try {
+                Log.e("Native Ad" , "Error");
+                nativeAdView = new NativeExpressAdView(getActivity());
+                nativeAdView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                nativeAdView.setAdSize(new AdSize(360, 320));
+                nativeAdView.setAdUnitId("" + Eva.AM_NATIVE_BIG_HOME);
+                AdRequest.Builder builder = new AdRequest.Builder();
+                nativeAdView.loadAd(new AdRequest.Builder().addTestDevice(Eva.TestDeviceID).build());
+            } catch (Exception ignored) {
+            }
+            // If construction above threw, nativeAdView may be null here and this call fails
+            // outside the try.
+            nativeAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
+                @Override
+                public void onAdLoaded() {
+                    super.onAdLoaded();
+                    try {
+                        imgAdd.setVisibility(View.GONE);
+                        template_Container.removeAllViews();
+                        template_Container.addView(nativeAdView);
+                        Log.e("NativeAddStatus" , "Loded");
+                    } catch (Exception e) {
+
+                    }
+                }
+
+                @Override
+                public void onAdFailedToLoad(int i) {
+                    super.onAdFailedToLoad(i);
+
+                }
+            });
+        }
+    }
+
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        if (ad.getPlacementId().equals("" + Eva.BG_Native_KEY)) {
+            View adview = NativeAdView.render(getActivity(), nativeAd, NativeAdView.Type.HEIGHT_300);
+            Log.e("Native Ad" , "Loaded");
+            imgAdd.setVisibility(View.GONE);
+            // Adds without clearing, so a late fallback load can still replace this view.
+            template_Container.addView(adview);
+        }
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+
+    }
+
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+
+
+    }
+}
