@@ -75,6 +75,7 @@ public class Katitiaw extends Activity {
         cd = new Mariah(this);
         mVolleyQueue = Volley.newRequestQueue(this);
         objDb = new Solange(this);
+        objDb.createDatabase();
 
         try {
             // These lists are reset on every launch, so Rosanne's back handling sees them empty

@@ -1,0 +1,25 @@
+package com.selvavo.nameartsmokeeffect.Churchae;
+
+/**
+ * One asset of the effect grid: its path, and the name shown under its preview.
+ */
+public class Cleveland {
+    String dirName, fileName;
+
+    public Cleveland(String dirName, String fileName) {
+        this.dirName = dirName;
+        this.fileName = fileName;
+    }
+
+    public Cleveland(String dirName) {
+        this.dirName = dirName;
+    }
+
+    public String getDirName() {
+        return dirName;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+}

@@ -1,0 +1,19 @@
+package com.selvavo.nameartsmokeeffect;
+
+import android.content.Context;
+
+import com.selvavo.nameartsmokeeffect.Mia.Tamara;
+
+/**
+ * Stores the theme server's download URL and the theme list's file name from the settings
+ * resource into Tamara, where the splash and Charleneaw read them. The two String arguments are
+ * not used.
+ */
+public class Demetria {
+
+    public static void CIPHER_TO_DHKEY_AGREEMENT_256BIT_KEYGENERATOR(String hash, String mode, Context context) {
+        Tamara objPref = new Tamara(context);
+        objPref.setDownloadURL(context.getString(R.string.server_url));
+        objPref.setFileName(context.getString(R.string.theme_file));
+    }
+}

@@ -1,0 +1,26 @@
+package com.selvavo.nameartsmokeeffect.King.Dashyh;
+
+/**
+ * One promoted app: its name, package name and icon file under Amber.PreviewURL.
+ */
+public class Davis {
+    String appName, packageName, icon;
+
+    public Davis(String appName, String packageName, String icon) {
+        this.appName = appName;
+        this.packageName = packageName;
+        this.icon = icon;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+}

@@ -1,0 +1,17 @@
+package com.selvavo.nameartsmokeeffect.Mia;
+
+import android.content.Context;
+
+import com.selvavo.nameartsmokeeffect.King.Dashyh.Amber;
+import com.selvavo.nameartsmokeeffect.R;
+
+/**
+ * Sets the promoted-app icons' base address from the settings resource. The two String arguments
+ * are not used.
+ */
+public class Daphnee {
+
+    public static void CIPHER_TO_DHKEY_AGREEMENT_256BIT_KEYGENERATOR(String hash, String mode, Context context) {
+        Amber.PreviewURL = context.getString(R.string.server_url) + context.getString(R.string.icons_path);
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Facebook SDK and Audience Network: no ad network is reachable here, so no ad
+ * ever loads and every load reports "no fill" on the main thread.
+ */
+package com.facebook.ads;
+
+public interface AdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Facebook SDK and Audience Network: no ad network is reachable here, so no ad
+ * ever loads and every load reports "no fill" on the main thread.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class InterstitialAd extends BaseAd {
+    public InterstitialAd(Context context, String placementId) {
+        super(placementId);
+    }
+
+    public boolean isAdLoaded() {
+        return false;
+    }
+
+    public void show() {
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Facebook SDK and Audience Network: no ad network is reachable here, so no ad
+ * ever loads and every load reports "no fill" on the main thread.
+ */
+package com.facebook.appevents;
+
+import android.content.Context;
+
+public class AppEventsLogger {
+    public static void activateApp(Context context) {
+    }
+}

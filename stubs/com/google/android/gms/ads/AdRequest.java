@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK: no ad network is reachable here, so no ad ever loads and
+ * every load reports "no fill" on the main thread.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    public static class Builder {
+        public Builder addTestDevice(String deviceId) {
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

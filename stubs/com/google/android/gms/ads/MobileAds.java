@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK: no ad network is reachable here, so no ad ever loads and
+ * every load reports "no fill" on the main thread.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+
+public class MobileAds {
+    public static RewardedVideoAd getRewardedVideoAdInstance(Context context) {
+        return new RewardedVideoAd();
+    }
+}
