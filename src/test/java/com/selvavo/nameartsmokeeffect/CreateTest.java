@@ -3,11 +3,14 @@ package com.selvavo.nameartsmokeeffect;
 import static com.selvavo.nameartsmokeeffect.AppDriver.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -71,8 +74,15 @@ public class CreateTest {
         assertEquals(1, saved.length);
         assertTrue(BitmapFactory.decodeFile(saved[0].getPath()).getWidth() > 0);
 
-        Jadeaw myWork = Robolectric.buildActivity(Jadeaw.class).setup().get();
+        home.getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        home.findViewById(R.id.menu_myWork).performClick();
+        assertTrue(home.isFinishing());
+        Intent open = shadowOf(home.getApplication()).getNextStartedActivity();
+        Jadeaw myWork = Robolectric.buildActivity(Jadeaw.class, open).setup().get();
         assertEquals(saved[0], ((GridView) myWork.findViewById(R.id.MyWorkGridView)).getAdapter().getItem(0));
+
+        myWork.onBackPressed();
+        assertEquals(Rosanne.class.getName(), shadowOf(home.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
