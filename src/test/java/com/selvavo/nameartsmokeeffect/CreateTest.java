@@ -21,6 +21,7 @@ import com.selvavo.nameartsmokeeffect.Alvaae.Jadeaw;
 import com.selvavo.nameartsmokeeffect.Alvaae.Rosanne;
 import com.selvavo.nameartsmokeeffect.Minajiya.Lawrenceed;
 import com.selvavo.nameartsmokeeffect.Minajiya.Mitchell;
+import com.selvavo.nameartsmokeeffect.Minajiya.Murphyyiu;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,12 +42,16 @@ public class CreateTest {
     }
 
     /** Home, Create, then a tap on the preview at the given position. */
-    private Lawrenceed openTextScreen(int position) {
+    private void tapPreview(int position) {
         idle();
         home.findViewById(R.id.menu_create).performClick();
         idle();
         RecyclerView previews = (RecyclerView) home.findViewById(R.id.PreviewRecyclerView);
         previews.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ThemePreviewImage).performClick();
+    }
+
+    private Lawrenceed openTextScreen(int position) {
+        tapPreview(position);
         idle();
         return (Lawrenceed) shown();
     }
@@ -83,6 +88,19 @@ public class CreateTest {
 
         myWork.onBackPressed();
         assertEquals(Rosanne.class.getName(), shadowOf(home.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void adErrorsArrivingAfterTheirScreenIsGoneAreIgnored() {
+        Robolectric.buildActivity(Rosanne.class).setup().pause().stop().destroy();
+        idle();
+
+        tapPreview(0);
+        home.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(shown() instanceof Lawrenceed);
+        home.getSupportFragmentManager().popBackStackImmediate();
+        idle();
+        assertTrue(shown() instanceof Murphyyiu);
     }
 
     @Test

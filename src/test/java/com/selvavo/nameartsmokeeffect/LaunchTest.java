@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,6 +86,28 @@ public class LaunchTest {
         idleUntil(() -> themeRows().size() == 4);
 
         assertEquals(List.of("Smoke A", "Smoke B", "Smoke C", "Smoke D"), themeRows());
+    }
+
+    @Test
+    public void firstLaunchOpensHomeWhenTheThemeListCannotBeRead() throws Exception {
+        for (String body : List.of("not json", "{}")) {
+            AppDriver.replaced.put("themes.json", body);
+            assertEquals(Rosanne.class.getName(), launchUntilHome().getComponent().getClassName());
+        }
+        assertEquals(List.of(), themeRows());
+    }
+
+    @Test
+    public void serviceRestartedInAFreshProcessStillAddsNewThemes() throws Exception {
+        launchUntilHome();
+        AppDriver.replaced.put("themes.json", "{\"Alphabets\": [\"Smoke D\"]}");
+        // In a fresh process no Solange call has opened its shared handle yet.
+        Field handle = Solange.class.getDeclaredField("myDatabase");
+        handle.setAccessible(true);
+        handle.set(null, null);
+
+        Robolectric.buildService(Charleneaw.class).create();
+        idleUntil(() -> themeRows().size() == 4);
     }
 
     @Test

@@ -145,14 +145,14 @@ public class Katitiaw extends Activity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callHome();
                 }
             }
 
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Every error branch is empty, so on a failed request callHome is never reached
-                // and the splash stays open.
+                // Whatever the error, the next screen opens without theme data.
                 if (error instanceof NetworkError) {
                 } else if (error instanceof ServerError) {
                 } else if (error instanceof AuthFailureError) {
@@ -160,6 +160,7 @@ public class Katitiaw extends Activity {
                 } else if (error instanceof NoConnectionError) {
                 } else if (error instanceof TimeoutError) {
                 }
+                callHome();
             }
         });
 
@@ -235,6 +236,7 @@ public class Katitiaw extends Activity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    InsertImageMasterStatement.close();
                 }
                 // This commits even when the insert loop threw partway, so a partial list can be
                 // stored.

@@ -107,8 +107,9 @@ public class Rosanne extends AppCompatActivity implements RewardedVideoAdListene
     @Override
     public void onRewardedVideoAdLoaded() {
         try {
-            // Replacing the fragment on each load recreates Morali; exceptions here are swallowed.
-            getSupportFragmentManager().beginTransaction().replace(R.id.MainContainer, new Morali()).commit();
+            // Replacing the fragment on each load recreates Morali, also when the activity has
+            // already saved its state; exceptions here are swallowed.
+            getSupportFragmentManager().beginTransaction().replace(R.id.MainContainer, new Morali()).commitAllowingStateLoss();
             Morali.LoadedAdd();
             Log.e("vid","onRewardedVideoAdLoaded()");
         }catch (Exception e){}

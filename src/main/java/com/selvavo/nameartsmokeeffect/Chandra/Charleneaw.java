@@ -32,7 +32,7 @@ import org.json.JSONObject;
 
 /**
  * Started service that fetches a JSON list from the download URL held in Tamara, stores new
- * entries in ThemeMaster, then stops itself once the rows are written.
+ * entries in ThemeMaster, then stops itself once the rows are written or the fetch fails.
  */
 public class Charleneaw extends Service {
 
@@ -99,13 +99,13 @@ public class Charleneaw extends Service {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopSelf();
                     }
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // Every error branch is empty, so on a failed fetch nothing stops the service
-                    // and it stays alive.
+                    // Whatever the error, the service stops; the next start fetches again.
                     if (error instanceof NetworkError) {
 
                     } else if (error instanceof ServerError) {
@@ -119,6 +119,7 @@ public class Charleneaw extends Service {
                     } else if (error instanceof TimeoutError) {
 
                     }
+                    stopSelf();
                 }
             });
         // 30000 ms timeout, one retry, backoff multiplier 1.0, so the second attempt also waits
@@ -181,6 +182,7 @@ public class Charleneaw extends Service {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    InsertImageMasterStatement.close();
                 }
                 // Reached for any type, so a type other than "Alphabets" commits an empty
                 // transaction.

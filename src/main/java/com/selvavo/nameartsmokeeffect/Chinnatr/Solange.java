@@ -95,10 +95,6 @@ public class Solange {
             resultset.close();
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            // This closes the static handle, not the handle passed in, so the caller's handle
-            // stays open.
-            myDatabase.close();
         }
          return counter;
 

@@ -182,9 +182,10 @@ public class Lawrenceed extends Fragment implements View.OnClickListener, AdList
                 AdRequest.Builder builder = new AdRequest.Builder();
                 nativeAdView.loadAd(new AdRequest.Builder().addTestDevice(Eva.TestDeviceID).build());
             } catch (Exception ignored) {
+                // The fragment is gone (no activity to build the view with), so there is no slot
+                // to fill.
+                return;
             }
-            // If construction above threw, nativeAdView may be null here and this call fails
-            // outside the try.
             nativeAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
                 public void onAdLoaded() {

@@ -69,6 +69,7 @@ public class Morali extends Fragment implements View.OnClickListener, AdListener
     RecyclerView AppAddRecyclerView;
     int width;
     NativeExpressAdView nativeAdView;
+    Handler handler;
 
 
     public Morali() {
@@ -119,6 +120,13 @@ public class Morali extends Fragment implements View.OnClickListener, AdListener
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        // The grid task waits for this view; onCreateView posts it again for the next one.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     /**
      * Shows the rewarded video button with a blinking animation; needs onCreateView to have run
      * first so the view and context are set.
@@ -154,7 +162,7 @@ public class Morali extends Fragment implements View.OnClickListener, AdListener
         txt_MoreApp.setOnClickListener(this);
         img_VideoRewerd.setOnClickListener(this);
         appPrefs = new Tamara(getActivity());
-        Handler handler = new Handler();
+        handler = new Handler();
         // The app grid is built 5 seconds later, giving the shared lists time to fill; if they are
         // still empty the grid shows nothing.
         handler.postDelayed(new Runnable() {
@@ -277,9 +285,10 @@ public class Morali extends Fragment implements View.OnClickListener, AdListener
                 AdRequest.Builder builder = new AdRequest.Builder();
                 nativeAdView.loadAd(new AdRequest.Builder().addTestDevice(Eva.TestDeviceID).build());
             } catch (Exception ignored) {
+                // The fragment is gone (no activity to build the view with), so there is no slot
+                // to fill.
+                return;
             }
-            // If construction above threw, nativeAdView may be null here and this call fails
-            // outside the try.
             nativeAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
                 public void onAdLoaded() {
