@@ -15,7 +15,7 @@ import android.net.ConnectivityManager;
 import com.selvavo.nameartsmokeeffect.Alvaae.Katitiaw;
 import com.selvavo.nameartsmokeeffect.Alvaae.Rosanne;
 import com.selvavo.nameartsmokeeffect.Chandra.Charleneaw;
-import com.selvavo.nameartsmokeeffect.Chinnatr.Solange;
+import com.selvavo.nameartsmokeeffect.Chinnatr.DatabaseAdapter;
 import com.selvavo.nameartsmokeeffect.King.Dashyh.Dobson;
 
 import org.junit.After;
@@ -52,7 +52,7 @@ public class LaunchTest {
 
     private List<String> themeRows() {
         List<String> rows = new ArrayList<>();
-        SQLiteDatabase db = app.openOrCreateDatabase(Solange.DATABASE_NAME, Context.MODE_PRIVATE, null);
+        SQLiteDatabase db = app.openOrCreateDatabase(DatabaseAdapter.DATABASE_NAME, Context.MODE_PRIVATE, null);
         try (Cursor cursor = db.rawQuery("SELECT Images FROM ThemeMaster", null)) {
             while (cursor.moveToNext()) {
                 rows.add(cursor.getString(0));
@@ -101,8 +101,8 @@ public class LaunchTest {
     public void serviceRestartedInAFreshProcessStillAddsNewThemes() throws Exception {
         launchUntilHome();
         AppDriver.replaced.put("themes.json", "{\"Alphabets\": [\"Smoke D\"]}");
-        // In a fresh process no Solange call has opened its shared handle yet.
-        Field handle = Solange.class.getDeclaredField("myDatabase");
+        // In a fresh process no DatabaseAdapter call has opened its shared handle yet.
+        Field handle = DatabaseAdapter.class.getDeclaredField("myDatabase");
         handle.setAccessible(true);
         handle.set(null, null);
 

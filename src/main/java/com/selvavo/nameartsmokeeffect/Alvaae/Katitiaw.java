@@ -25,7 +25,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.selvavo.nameartsmokeeffect.Chandra.Charleneaw;
-import com.selvavo.nameartsmokeeffect.Chinnatr.Solange;
+import com.selvavo.nameartsmokeeffect.Chinnatr.DatabaseAdapter;
 import com.selvavo.nameartsmokeeffect.Demetria;
 import com.selvavo.nameartsmokeeffect.King.Dashyh.Amber;
 import com.selvavo.nameartsmokeeffect.King.Dashyh.Dobson;
@@ -54,7 +54,7 @@ public class Katitiaw extends Activity {
     Tamara objPref;
     Mariah cd;
 
-    Solange objDb;
+    DatabaseAdapter objDb;
     SQLiteDatabase myDatabase;
     JsonObjectRequest jsonObjRequest;
 
@@ -74,7 +74,7 @@ public class Katitiaw extends Activity {
 
         cd = new Mariah(this);
         mVolleyQueue = Volley.newRequestQueue(this);
-        objDb = new Solange(this);
+        objDb = new DatabaseAdapter(this);
         objDb.createDatabase();
 
         try {
@@ -212,7 +212,7 @@ public class Katitiaw extends Activity {
 
             try {
 
-                myDatabase = openOrCreateDatabase(Solange.DATABASE_NAME, Context.MODE_PRIVATE, null);
+                myDatabase = openOrCreateDatabase(DatabaseAdapter.DATABASE_NAME, Context.MODE_PRIVATE, null);
 
                 if (type.equalsIgnoreCase("Alphabets")) {
                     String InsertImageMasterQuery = "INSERT INTO ThemeMaster(Images) VALUES (?);";

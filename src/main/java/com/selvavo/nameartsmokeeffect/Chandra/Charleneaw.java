@@ -23,7 +23,7 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
-import com.selvavo.nameartsmokeeffect.Chinnatr.Solange;
+import com.selvavo.nameartsmokeeffect.Chinnatr.DatabaseAdapter;
 import com.selvavo.nameartsmokeeffect.Mia.Mariah;
 import com.selvavo.nameartsmokeeffect.Mia.Tamara;
 
@@ -43,7 +43,7 @@ public class Charleneaw extends Service {
     String AppDataSuccess,TodayTrandingSuccess;
     Tamara objPref;
     Mariah mariah;
-    Solange objDb;
+    DatabaseAdapter objDb;
 
     public String CurveMastersuccess = "1";
     JsonObjectRequest jsonObjRequest;
@@ -56,7 +56,7 @@ public class Charleneaw extends Service {
         super.onCreate();
         Log.e("Service", "Created");
         objPref = new Tamara(this);
-        objDb = new Solange(this);
+        objDb = new DatabaseAdapter(this);
         mVolleyQueue = Volley.newRequestQueue(this);
         // The fetch starts from onCreate, so it runs once per service creation; later start
         // requests to a running instance do not fetch again.
@@ -154,7 +154,7 @@ public class Charleneaw extends Service {
             try {
                 // Opens its own handle on the shared database file, and the finally block closes
                 // it again after the work.
-                myDatabase = openOrCreateDatabase(Solange.DATABASE_NAME, 0, null);
+                myDatabase = openOrCreateDatabase(DatabaseAdapter.DATABASE_NAME, 0, null);
 
                 if (type.equalsIgnoreCase("Alphabets")) {
                     String InsertImageMasterQuery = "INSERT INTO ThemeMaster(Images) VALUES (?);";

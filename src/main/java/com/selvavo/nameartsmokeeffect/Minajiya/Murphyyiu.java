@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.selvavo.nameartsmokeeffect.Churchae.Cleveland;
+import com.selvavo.nameartsmokeeffect.Churchae.AssetItem;
 import com.selvavo.nameartsmokeeffect.Mia.Eva;
 import com.selvavo.nameartsmokeeffect.Mia.Ophelia;
 import com.selvavo.nameartsmokeeffect.Mia.Tamara;
@@ -52,7 +52,7 @@ public class Murphyyiu extends Fragment {
         PreviewRecyclerView.setLayoutManager(layoutManager);
 
         try {
-            ArrayList<Cleveland> arrayList = new ArrayList<>();
+            ArrayList<AssetItem> arrayList = new ArrayList<>();
             String[] files = getActivity().getResources().getAssets().list("prev");
 
             // The adapter is created only when the asset listing succeeds. If listing throws an
@@ -62,7 +62,7 @@ public class Murphyyiu extends Fragment {
                     // Asset file names are paired with effectName by index, so the i-th listed
                     // file gets the i-th name. The listing order decides which name each preview
                     // shows.
-                    arrayList.add(new Cleveland("prev"+"/"+files[i], effectName[i]));
+                    arrayList.add(new AssetItem("prev"+"/"+files[i], effectName[i]));
                 }
                 Murphyyiu.PreviewAdapter adapter = new Murphyyiu.PreviewAdapter(arrayList, getActivity());
                 PreviewRecyclerView.setAdapter(adapter);
@@ -133,8 +133,8 @@ public class Murphyyiu extends Fragment {
      */
     public class PreviewAdapter extends RecyclerView.Adapter<Murphyyiu.PreviewAdapter.MyViewHolder> {
         private Context mContext;
-        public ArrayList<Cleveland> dataSet;
-        ArrayList<Cleveland> arrayList1;
+        public ArrayList<AssetItem> dataSet;
+        ArrayList<AssetItem> arrayList1;
         Tamara appPrefs;
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -154,7 +154,7 @@ public class Murphyyiu extends Fragment {
          * The context passed in is used for loading bitmaps and for Tamara. Asset listing goes
          * through the fragment's own resources.
          */
-        public PreviewAdapter(ArrayList<Cleveland> data, Context mContext) {
+        public PreviewAdapter(ArrayList<AssetItem> data, Context mContext) {
             this.dataSet = data;
             this.mContext = mContext;
             this.appPrefs = new Tamara(mContext);
@@ -166,7 +166,7 @@ public class Murphyyiu extends Fragment {
                 String[] files = getResources().getAssets().list("effect");
                 if (files != null) {
                     for (String file : files) {
-                        arrayList1.add(new Cleveland("effect"+"/"+file));
+                        arrayList1.add(new AssetItem("effect"+"/"+file));
                     }
                 }
             } catch (IOException e) {

@@ -3,15 +3,15 @@ package com.selvavo.nameartsmokeeffect.Churchae;
 /**
  * One asset of the effect grid: its path, and the name shown under its preview.
  */
-public class Cleveland {
+public class AssetItem {
     String dirName, fileName;
 
-    public Cleveland(String dirName, String fileName) {
+    public AssetItem(String dirName, String fileName) {
         this.dirName = dirName;
         this.fileName = fileName;
     }
 
-    public Cleveland(String dirName) {
+    public AssetItem(String dirName) {
         this.dirName = dirName;
     }
 

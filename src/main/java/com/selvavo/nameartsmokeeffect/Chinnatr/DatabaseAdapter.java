@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.selvavo.nameartsmokeeffect.Churchae.Coleert;
+import com.selvavo.nameartsmokeeffect.Churchae.ThemeItem;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -14,7 +14,7 @@ import java.util.Collection;
  * Helper around the "Shayari.db" file. Every method except CheckStickersRecord opens the file
  * itself and closes it in finally.
  */
-public class Solange {
+public class DatabaseAdapter {
 
     public static String DATABASE_NAME = "Shayari.db";
     /**
@@ -23,7 +23,7 @@ public class Solange {
      */
     static SQLiteDatabase myDatabase;
     /**
-     * Static context: constructing a new Solange replaces the context for every instance.
+     * Static context: constructing a new DatabaseAdapter replaces the context for every instance.
      */
     private static Context context;
     public String TAG = "DatabaseAdapter";
@@ -35,7 +35,7 @@ public class Solange {
     private static final String CREATE_Theme = "CREATE TABLE IF NOT EXISTS ThemeMaster(Images Text);";
 
 
-    public Solange(Context context) {
+    public DatabaseAdapter(Context context) {
         this.context = context;
     }
 
@@ -102,10 +102,10 @@ public class Solange {
 
 
     /**
-     * Builds one Coleert per ThemeMaster row from its single Images column, in table order.
+     * Builds one ThemeItem per ThemeMaster row from its single Images column, in table order.
      */
-    public Collection<? extends Coleert> getAllThemeByCategory() {
-        ArrayList<Coleert> appDataBeanses = new ArrayList<>();
+    public Collection<? extends ThemeItem> getAllThemeByCategory() {
+        ArrayList<ThemeItem> appDataBeanses = new ArrayList<>();
 
         String query = "SELECT * FROM " + "ThemeMaster";
 
@@ -113,7 +113,7 @@ public class Solange {
             myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
             Cursor resultset = myDatabase.rawQuery(query, null);
             while (resultset.moveToNext()) {
-                appDataBeanses.add(new Coleert(resultset.getString(0)));
+                appDataBeanses.add(new ThemeItem(resultset.getString(0)));
             }
             resultset.close();
         } catch (Exception e) {
@@ -128,8 +128,8 @@ public class Solange {
      * Returns the GIFMaster rows for one theme as (ThemeName, Images) pairs; an unknown name
      * yields an empty list.
      */
-    public Collection<? extends Coleert> getAllGIFByCategory(String festivalName) {
-        ArrayList<Coleert> appDataBeanses = new ArrayList<>();
+    public Collection<? extends ThemeItem> getAllGIFByCategory(String festivalName) {
+        ArrayList<ThemeItem> appDataBeanses = new ArrayList<>();
 
         String query = "SELECT * FROM " + "GIFMaster" + " where ThemeName = ?";
 
@@ -137,7 +137,7 @@ public class Solange {
             myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
             Cursor resultset = myDatabase.rawQuery(query, new String[]{String.valueOf(festivalName)});
             while (resultset.moveToNext()) {
-                appDataBeanses.add(new Coleert(resultset.getString(0),resultset.getString(1)));
+                appDataBeanses.add(new ThemeItem(resultset.getString(0),resultset.getString(1)));
             }
             resultset.close();
         } catch (Exception e) {
@@ -148,8 +148,8 @@ public class Solange {
         return appDataBeanses;
     }
 
-    public Collection<? extends Coleert> getAllGIFCategory() {
-        ArrayList<Coleert> appDataBeanses = new ArrayList<>();
+    public Collection<? extends ThemeItem> getAllGIFCategory() {
+        ArrayList<ThemeItem> appDataBeanses = new ArrayList<>();
 
         // GROUP BY leaves one row per ThemeName; which Images value SQLite returns for each group
         // is not specified.
@@ -159,7 +159,7 @@ public class Solange {
             myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
             Cursor resultset = myDatabase.rawQuery(query, null);
             while (resultset.moveToNext()) {
-                appDataBeanses.add(new Coleert(resultset.getString(0), resultset.getString(1)));
+                appDataBeanses.add(new ThemeItem(resultset.getString(0), resultset.getString(1)));
             }
             resultset.close();
         } catch (Exception e) {
