@@ -2,17 +2,17 @@ package com.selvavo.nameartsmokeeffect;
 
 import android.content.Context;
 
-import com.selvavo.nameartsmokeeffect.Mia.Tamara;
+import com.selvavo.nameartsmokeeffect.Mia.AppPreferences;
 
 /**
  * Stores the theme server's download URL and the theme list's file name from the settings
- * resource into Tamara, where the splash and Charleneaw read them. The two String arguments are
+ * resource into AppPreferences, where the splash and Charleneaw read them. The two String arguments are
  * not used.
  */
 public class Demetria {
 
     public static void CIPHER_TO_DHKEY_AGREEMENT_256BIT_KEYGENERATOR(String hash, String mode, Context context) {
-        Tamara objPref = new Tamara(context);
+        AppPreferences objPref = new AppPreferences(context);
         objPref.setDownloadURL(context.getString(R.string.server_url));
         objPref.setFileName(context.getString(R.string.theme_file));
     }

@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import com.selvavo.nameartsmokeeffect.Alvaae.Rosanne;
 import com.selvavo.nameartsmokeeffect.King.Dashyh.Amber;
-import com.selvavo.nameartsmokeeffect.Mia.Ophelia;
-import com.selvavo.nameartsmokeeffect.Mia.Tamara;
+import com.selvavo.nameartsmokeeffect.Mia.InterstitialHelper;
+import com.selvavo.nameartsmokeeffect.Mia.AppPreferences;
 import com.selvavo.nameartsmokeeffect.Minajiya.Morali;
 import com.selvavo.nameartsmokeeffect.Minajiya.Yayaawwe;
 
@@ -93,7 +93,7 @@ public class HomeTest {
         backShowsRatingDialog().findViewById(R.id.btnsubmit).performClick();
 
         assertEquals("market://details?id=com.selvavo.nameartsmokeeffect", nextStore());
-        assertEquals("false", new Tamara(app).getisRatingDialog());
+        assertEquals("false", new AppPreferences(app).getisRatingDialog());
     }
 
     @Test
@@ -111,12 +111,12 @@ public class HomeTest {
     @Test
     public void cancelAsksAgainNextTimeAndNeverDoesNot() {
         backShowsRatingDialog().findViewById(R.id.btncancel).performClick();
-        assertEquals("true", new Tamara(app).getisRatingDialog());
+        assertEquals("true", new AppPreferences(app).getisRatingDialog());
         assertTrue(home.isFinishing());
 
         openHome();
         backShowsRatingDialog().findViewById(R.id.btnnaver).performClick();
-        assertEquals("false", new Tamara(app).getisRatingDialog());
+        assertEquals("false", new AppPreferences(app).getisRatingDialog());
         assertTrue(home.isFinishing());
     }
 
@@ -125,6 +125,6 @@ public class HomeTest {
         assertEquals(View.GONE, Morali.img_VideoRewerd.getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.imgAdd).getVisibility());
         assertEquals(0, ((ViewGroup) home.findViewById(R.id.adViewContainer)).getChildCount());
-        assertFalse(Ophelia.AddLoadedFlag);
+        assertFalse(InterstitialHelper.AddLoadedFlag);
     }
 }

@@ -20,7 +20,7 @@ import com.selvavo.nameartsmokeeffect.King.Dashyh.Amber;
 import com.selvavo.nameartsmokeeffect.King.Dashyh.Davis;
 import com.selvavo.nameartsmokeeffect.King.Dashyh.Dobson;
 import com.selvavo.nameartsmokeeffect.King.Matovuaew;
-import com.selvavo.nameartsmokeeffect.Mia.Tamara;
+import com.selvavo.nameartsmokeeffect.Mia.AppPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,7 +75,7 @@ public class PromotedAppsTest {
         assertEquals("Photo Frames", ((TextView) item((RecyclerView) list.findViewById(R.id.MoreAppRecyclerView), 0)).getText().toString());
         assertEquals(View.GONE, list.findViewById(R.id.LL_Exit).getVisibility());
 
-        new Tamara(app).setisRatingDialog("false");
+        new AppPreferences(app).setisRatingDialog("false");
         home.onBackPressed();
         Intent exit = shadowOf(app).getNextStartedActivity();
         assertEquals("Exit", exit.getStringExtra("Exit Dialog"));

@@ -30,8 +30,8 @@ import com.selvavo.nameartsmokeeffect.Demetria;
 import com.selvavo.nameartsmokeeffect.King.Dashyh.Amber;
 import com.selvavo.nameartsmokeeffect.King.Dashyh.Dobson;
 import com.selvavo.nameartsmokeeffect.Mia.Daphnee;
-import com.selvavo.nameartsmokeeffect.Mia.Mariah;
-import com.selvavo.nameartsmokeeffect.Mia.Tamara;
+import com.selvavo.nameartsmokeeffect.Mia.ConnectionDetector;
+import com.selvavo.nameartsmokeeffect.Mia.AppPreferences;
 import com.selvavo.nameartsmokeeffect.R;
 
 import java.util.ArrayList;
@@ -51,8 +51,8 @@ public class Katitiaw extends Activity {
     JSONObject responseAppData;
     JSONArray jsonAppData, jsonTrandingData;
     JSONArray jsonThemeData;
-    Tamara objPref;
-    Mariah cd;
+    AppPreferences objPref;
+    ConnectionDetector cd;
 
     DatabaseAdapter objDb;
     SQLiteDatabase myDatabase;
@@ -69,10 +69,10 @@ public class Katitiaw extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        objPref = new Tamara(this);
+        objPref = new AppPreferences(this);
 
 
-        cd = new Mariah(this);
+        cd = new ConnectionDetector(this);
         mVolleyQueue = Volley.newRequestQueue(this);
         objDb = new DatabaseAdapter(this);
         objDb.createDatabase();

@@ -19,9 +19,9 @@ import android.widget.Toast;
 
 import com.selvavo.nameartsmokeeffect.King.Dashyh.Amber;
 import com.selvavo.nameartsmokeeffect.King.Matovuaew;
-import com.selvavo.nameartsmokeeffect.Mia.Eva;
-import com.selvavo.nameartsmokeeffect.Mia.Ophelia;
-import com.selvavo.nameartsmokeeffect.Mia.Tamara;
+import com.selvavo.nameartsmokeeffect.Mia.Utils;
+import com.selvavo.nameartsmokeeffect.Mia.InterstitialHelper;
+import com.selvavo.nameartsmokeeffect.Mia.AppPreferences;
 import com.selvavo.nameartsmokeeffect.Minajiya.Mitchell;
 import com.selvavo.nameartsmokeeffect.Minajiya.Morali;
 import com.selvavo.nameartsmokeeffect.R;
@@ -50,7 +50,7 @@ public class Rosanne extends AppCompatActivity implements RewardedVideoAdListene
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
     };
-    Tamara objPref;
+    AppPreferences objPref;
     boolean flag = false;
 
     public static RewardedVideoAd mRewardedVideoAd;
@@ -66,11 +66,11 @@ public class Rosanne extends AppCompatActivity implements RewardedVideoAdListene
         verifyStoragePermissions(Rosanne.this);
         activity = Rosanne.this;
 
-        objPref=new Tamara(this);
+        objPref=new AppPreferences(this);
         // The listener is this activity, so ad callbacks below drive Morali's state.
         mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
         mRewardedVideoAd.setRewardedVideoAdListener(Rosanne.this);
-        new Ophelia(this);
+        new InterstitialHelper(this);
         Fragment MainFragment = new Morali();
 
         FragmentManager fm = getSupportFragmentManager();
@@ -99,7 +99,7 @@ public class Rosanne extends AppCompatActivity implements RewardedVideoAdListene
     public static void loadRewardedVideoAd() {
         // Both close and reward call this again, so a fresh ad is always requested after one is
         // shown.
-        mRewardedVideoAd.loadAd(Eva.LOAD_VIDEO_ADD,
+        mRewardedVideoAd.loadAd(Utils.LOAD_VIDEO_ADD,
                 new AdRequest.Builder().build());
 
         Log.e("vid","functionwork()");
@@ -241,10 +241,10 @@ public class Rosanne extends AppCompatActivity implements RewardedVideoAdListene
                 // Submit and "never" both store "false", which stops the dialog from showing
                 // again.
                 objPref.setisRatingDialog("false");
-                // Ratings of 4 or more go to Eva.ratingDialog; lower ones only get a toast.
+                // Ratings of 4 or more go to Utils.ratingDialog; lower ones only get a toast.
                 if(finalratings>=4.0)
                 {
-                    Eva.ratingDialog(Rosanne.this);
+                    Utils.ratingDialog(Rosanne.this);
                 }
                 else
                 {

@@ -24,14 +24,14 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.selvavo.nameartsmokeeffect.Chinnatr.DatabaseAdapter;
-import com.selvavo.nameartsmokeeffect.Mia.Mariah;
-import com.selvavo.nameartsmokeeffect.Mia.Tamara;
+import com.selvavo.nameartsmokeeffect.Mia.ConnectionDetector;
+import com.selvavo.nameartsmokeeffect.Mia.AppPreferences;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Started service that fetches a JSON list from the download URL held in Tamara, stores new
+ * Started service that fetches a JSON list from the download URL held in AppPreferences, stores new
  * entries in ThemeMaster, then stops itself once the rows are written or the fetch fails.
  */
 public class Charleneaw extends Service {
@@ -41,8 +41,8 @@ public class Charleneaw extends Service {
     private RequestQueue mVolleyQueue;
     SQLiteDatabase myDatabase;
     String AppDataSuccess,TodayTrandingSuccess;
-    Tamara objPref;
-    Mariah mariah;
+    AppPreferences objPref;
+    ConnectionDetector cd;
     DatabaseAdapter objDb;
 
     public String CurveMastersuccess = "1";
@@ -55,7 +55,7 @@ public class Charleneaw extends Service {
     public void onCreate() {
         super.onCreate();
         Log.e("Service", "Created");
-        objPref = new Tamara(this);
+        objPref = new AppPreferences(this);
         objDb = new DatabaseAdapter(this);
         mVolleyQueue = Volley.newRequestQueue(this);
         // The fetch starts from onCreate, so it runs once per service creation; later start

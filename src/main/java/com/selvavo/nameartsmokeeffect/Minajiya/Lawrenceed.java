@@ -15,9 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.selvavo.nameartsmokeeffect.Mia.Eva;
-import com.selvavo.nameartsmokeeffect.Mia.Ophelia;
-import com.selvavo.nameartsmokeeffect.Mia.Tamara;
+import com.selvavo.nameartsmokeeffect.Mia.Utils;
+import com.selvavo.nameartsmokeeffect.Mia.InterstitialHelper;
+import com.selvavo.nameartsmokeeffect.Mia.AppPreferences;
 import com.selvavo.nameartsmokeeffect.R;
 import com.facebook.FacebookSdk;
 import com.facebook.ads.Ad;
@@ -45,7 +45,7 @@ public class Lawrenceed extends Fragment implements View.OnClickListener, AdList
     ProgressDialog dia;
     NativeExpressAdView nativeAdView;
     EditText TitleText;
-    Tamara appPrefs;
+    AppPreferences appPrefs;
     String name = "";
     int width;
 
@@ -57,8 +57,8 @@ public class Lawrenceed extends Fragment implements View.OnClickListener, AdList
         template_Container = (FrameLayout) view.findViewById(R.id.template_Container);
         imgAdd = (ImageView) view.findViewById(R.id.imgAdd);
 
-        // Tamara stores the entered text for the next screen to read.
-        appPrefs = new Tamara(getActivity());
+        // AppPreferences stores the entered text for the next screen to read.
+        appPrefs = new AppPreferences(getActivity());
         TitleText = (EditText) view.findViewById(R.id.titletext);
         FrameLayout FL_Cancel = (FrameLayout) view.findViewById(R.id.FL_Cancel);
         FrameLayout FL_OK = (FrameLayout) view.findViewById(R.id.FL_OK);
@@ -70,8 +70,8 @@ public class Lawrenceed extends Fragment implements View.OnClickListener, AdList
         RL_BannerAd = (RelativeLayout) view.findViewById(R.id.adViewContainer);
         adView = new AdView(getActivity());
         adView.setAdSize(AdSize.SMART_BANNER);
-        adView.setAdUnitId(Eva.AM_BANNER_ON_HOME);
-        AdRequest adRequest = new AdRequest.Builder().addTestDevice(Eva.TestDeviceID).build();
+        adView.setAdUnitId(Utils.AM_BANNER_ON_HOME);
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(Utils.TestDeviceID).build();
         adView.loadAd(adRequest);
         // The banner is added to its container only after it loads, so an empty slot is never
         // shown.
@@ -101,11 +101,11 @@ public class Lawrenceed extends Fragment implements View.OnClickListener, AdList
             // The SDK must be initialised before the events logger and the native ad are used.
             FacebookSdk.sdkInitialize(getActivity());
             AppEventsLogger.activateApp(getActivity());
-            AdSettings.addTestDevice(Eva.TestDeviceFB);
+            AdSettings.addTestDevice(Utils.TestDeviceFB);
             // Each creation of this screen advances the shared interstitial toggle: one visit
             // loads, the next visit shows.
-            Ophelia.loadADAudiounce();
-            nativeAd = new NativeAd(getActivity(), Eva.BG_Native_KEY);
+            InterstitialHelper.loadADAudiounce();
+            nativeAd = new NativeAd(getActivity(), Utils.BG_Native_KEY);
             // This fragment is the listener, so its onError and onAdLoaded receive the native ad
             // results.
             nativeAd.setAdListener(this);
@@ -171,16 +171,16 @@ public class Lawrenceed extends Fragment implements View.OnClickListener, AdList
     @Override
     public void onError(Ad ad, AdError adError) {
         // Only the native placement is handled; other ads reporting to this listener are ignored.
-        if (ad.getPlacementId().equals("" + Eva.BG_Native_KEY)) {
+        if (ad.getPlacementId().equals("" + Utils.BG_Native_KEY)) {
             try {
                 Log.e("Native Ad" , "Error");
                 nativeAdView = new NativeExpressAdView(getActivity());
                 nativeAdView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
                 // Fixed size of 360 by 320 dp for the fallback ad.
                 nativeAdView.setAdSize(new AdSize(360, 320));
-                nativeAdView.setAdUnitId("" + Eva.AM_NATIVE_BIG_HOME);
+                nativeAdView.setAdUnitId("" + Utils.AM_NATIVE_BIG_HOME);
                 AdRequest.Builder builder = new AdRequest.Builder();
-                nativeAdView.loadAd(new AdRequest.Builder().addTestDevice(Eva.TestDeviceID).build());
+                nativeAdView.loadAd(new AdRequest.Builder().addTestDevice(Utils.TestDeviceID).build());
             } catch (Exception ignored) {
                 // The fragment is gone (no activity to build the view with), so there is no slot
                 // to fill.
@@ -212,7 +212,7 @@ public class Lawrenceed extends Fragment implements View.OnClickListener, AdList
 
     @Override
     public void onAdLoaded(Ad ad) {
-        if (ad.getPlacementId().equals("" + Eva.BG_Native_KEY)) {
+        if (ad.getPlacementId().equals("" + Utils.BG_Native_KEY)) {
             View adview = NativeAdView.render(getActivity(), nativeAd, NativeAdView.Type.HEIGHT_300);
             Log.e("Native Ad" , "Loaded");
             // The placeholder image is hidden once a real ad takes its place.

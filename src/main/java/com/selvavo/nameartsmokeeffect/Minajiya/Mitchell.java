@@ -14,8 +14,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.selvavo.nameartsmokeeffect.Alvaae.Rosanne;
-import com.selvavo.nameartsmokeeffect.Mia.Eva;
-import com.selvavo.nameartsmokeeffect.Mia.Tamara;
+import com.selvavo.nameartsmokeeffect.Mia.Utils;
+import com.selvavo.nameartsmokeeffect.Mia.AppPreferences;
 import com.selvavo.nameartsmokeeffect.R;
 
 import java.io.File;
@@ -40,14 +40,14 @@ public class Mitchell extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_output, container, false);
-        Tamara appPrefs = new Tamara(getActivity());
+        AppPreferences appPrefs = new AppPreferences(getActivity());
         FL_NameArt = (FrameLayout) rootView.findViewById(R.id.FL_NameArt);
         ImageView imgEffect = (ImageView) rootView.findViewById(R.id.imgEffect);
         TextView txtName = (TextView) rootView.findViewById(R.id.txtName);
         try {
             // The effect at the index of the chosen preview, as Murphyyiu's adapter pairs them.
             String[] files = getResources().getAssets().list("effect");
-            imgEffect.setImageBitmap(Eva.getBitmapFromAsset("effect/" + files[Integer.parseInt(appPrefs.getPipId())], getActivity()));
+            imgEffect.setImageBitmap(Utils.getBitmapFromAsset("effect/" + files[Integer.parseInt(appPrefs.getPipId())], getActivity()));
         } catch (IOException e) {
             e.printStackTrace();
         }

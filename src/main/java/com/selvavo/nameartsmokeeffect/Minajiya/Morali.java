@@ -26,9 +26,9 @@ import com.selvavo.nameartsmokeeffect.Alvaae.Rosanne;
 import com.selvavo.nameartsmokeeffect.Chinnatr.Zoe;
 import com.selvavo.nameartsmokeeffect.King.Dashyh.Amber;
 import com.selvavo.nameartsmokeeffect.King.Matovuaew;
-import com.selvavo.nameartsmokeeffect.Mia.Eva;
-import com.selvavo.nameartsmokeeffect.Mia.Ophelia;
-import com.selvavo.nameartsmokeeffect.Mia.Tamara;
+import com.selvavo.nameartsmokeeffect.Mia.Utils;
+import com.selvavo.nameartsmokeeffect.Mia.InterstitialHelper;
+import com.selvavo.nameartsmokeeffect.Mia.AppPreferences;
 import com.selvavo.nameartsmokeeffect.R;
 import com.facebook.FacebookSdk;
 import com.facebook.ads.Ad;
@@ -65,7 +65,7 @@ public class Morali extends Fragment implements View.OnClickListener, AdListener
     TextView txtRateUs, txt_MoreApp;
     ImageView menu_create, menu_myWork, menu_add, menu_Privacy;
     ImageView imgMore;
-    Tamara appPrefs;
+    AppPreferences appPrefs;
     RecyclerView AppAddRecyclerView;
     int width;
     NativeExpressAdView nativeAdView;
@@ -97,9 +97,9 @@ public class Morali extends Fragment implements View.OnClickListener, AdListener
             FindControl(rootView);
             FacebookSdk.sdkInitialize(getActivity());
             AppEventsLogger.activateApp(getActivity());
-            AdSettings.addTestDevice(Eva.TestDeviceFB);
-            Ophelia.loadADAudiounce();
-            nativeAd = new NativeAd(getActivity(), Eva.BG_Native_KEY);
+            AdSettings.addTestDevice(Utils.TestDeviceFB);
+            InterstitialHelper.loadADAudiounce();
+            nativeAd = new NativeAd(getActivity(), Utils.BG_Native_KEY);
             nativeAd.setAdListener(this);
             nativeAd.loadAd();
             animBlink = AnimationUtils.loadAnimation(getActivity(),
@@ -161,7 +161,7 @@ public class Morali extends Fragment implements View.OnClickListener, AdListener
         txtRateUs.setOnClickListener(this);
         txt_MoreApp.setOnClickListener(this);
         img_VideoRewerd.setOnClickListener(this);
-        appPrefs = new Tamara(getActivity());
+        appPrefs = new AppPreferences(getActivity());
         handler = new Handler();
         // The app grid is built 5 seconds later, giving the shared lists time to fill; if they are
         // still empty the grid shows nothing.
@@ -175,8 +175,8 @@ public class Morali extends Fragment implements View.OnClickListener, AdListener
         RL_BannerAd = (RelativeLayout) view.findViewById(R.id.adViewContainer);
         adView = new AdView(getActivity());
         adView.setAdSize(AdSize.SMART_BANNER);
-        adView.setAdUnitId(Eva.AM_BANNER_ON_HOME);
-        AdRequest adRequest = new AdRequest.Builder().addTestDevice(Eva.TestDeviceID).build();
+        adView.setAdUnitId(Utils.AM_BANNER_ON_HOME);
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(Utils.TestDeviceID).build();
         adView.loadAd(adRequest);
         adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
@@ -221,11 +221,11 @@ public class Morali extends Fragment implements View.OnClickListener, AdListener
                         .addToBackStack(null).commit();
                 break;
             case R.id.txtRateUs:
-                Eva.ratingDialog(getActivity());
+                Utils.ratingDialog(getActivity());
                 break;
 
             case R.id.txt_MoreApp:
-                Eva.moreApps(getActivity());
+                Utils.moreApps(getActivity());
                 break;
 
             case R.id.menu_add:
@@ -237,7 +237,7 @@ public class Morali extends Fragment implements View.OnClickListener, AdListener
                     startActivity(intent);
                     getActivity().overridePendingTransition(R.anim.right_in, R.anim.left_out);
                 } else {
-                    Eva.moreApps(getActivity());
+                    Utils.moreApps(getActivity());
                 }
                 break;
 
@@ -275,15 +275,15 @@ public class Morali extends Fragment implements View.OnClickListener, AdListener
     @Override
     public void onError(Ad ad, AdError adError) {
         // Only the native placement is handled; other ads reporting to this listener are ignored.
-        if (ad.getPlacementId().equals("" + Eva.BG_Native_KEY)) {
+        if (ad.getPlacementId().equals("" + Utils.BG_Native_KEY)) {
             try {
                 Log.e("Native Ad" , "Error");
                 nativeAdView = new NativeExpressAdView(getActivity());
                 nativeAdView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
                 nativeAdView.setAdSize(new AdSize(360, 320));
-                nativeAdView.setAdUnitId("" + Eva.AM_NATIVE_BIG_HOME);
+                nativeAdView.setAdUnitId("" + Utils.AM_NATIVE_BIG_HOME);
                 AdRequest.Builder builder = new AdRequest.Builder();
-                nativeAdView.loadAd(new AdRequest.Builder().addTestDevice(Eva.TestDeviceID).build());
+                nativeAdView.loadAd(new AdRequest.Builder().addTestDevice(Utils.TestDeviceID).build());
             } catch (Exception ignored) {
                 // The fragment is gone (no activity to build the view with), so there is no slot
                 // to fill.
@@ -315,7 +315,7 @@ public class Morali extends Fragment implements View.OnClickListener, AdListener
 
     @Override
     public void onAdLoaded(Ad ad) {
-        if (ad.getPlacementId().equals("" + Eva.BG_Native_KEY)) {
+        if (ad.getPlacementId().equals("" + Utils.BG_Native_KEY)) {
             View adview = NativeAdView.render(getActivity(), nativeAd, NativeAdView.Type.HEIGHT_300);
             Log.e("Native Ad" , "Loaded");
             imgAdd.setVisibility(View.GONE);

@@ -16,9 +16,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.selvavo.nameartsmokeeffect.Churchae.AssetItem;
-import com.selvavo.nameartsmokeeffect.Mia.Eva;
-import com.selvavo.nameartsmokeeffect.Mia.Ophelia;
-import com.selvavo.nameartsmokeeffect.Mia.Tamara;
+import com.selvavo.nameartsmokeeffect.Mia.Utils;
+import com.selvavo.nameartsmokeeffect.Mia.InterstitialHelper;
+import com.selvavo.nameartsmokeeffect.Mia.AppPreferences;
 import com.selvavo.nameartsmokeeffect.R;
 import com.facebook.FacebookSdk;
 import com.facebook.ads.AdSettings;
@@ -94,15 +94,15 @@ public class Murphyyiu extends Fragment {
             FacebookSdk.sdkInitialize(getActivity().getApplicationContext());
             AppEventsLogger.activateApp(getActivity());
 
-            AdSettings.addTestDevice(Eva.TestDeviceFB);
-            Ophelia.loadADAudiounce();
+            AdSettings.addTestDevice(Utils.TestDeviceFB);
+            InterstitialHelper.loadADAudiounce();
             final RelativeLayout RL_BannerAd = (RelativeLayout) rootView.findViewById(R.id.adViewContainer);
             final AdView adView = new AdView(getActivity());
 
             adView.setAdSize(AdSize.SMART_BANNER);
-            adView.setAdUnitId(Eva.AM_BANNER_ON_HOME);
+            adView.setAdUnitId(Utils.AM_BANNER_ON_HOME);
 
-            AdRequest adRequest = new AdRequest.Builder().addTestDevice(Eva.TestDeviceID).build();
+            AdRequest adRequest = new AdRequest.Builder().addTestDevice(Utils.TestDeviceID).build();
             adView.loadAd(adRequest);
             // The listener is attached after loadAd is called. The banner only appears in its
             // container once an ad has loaded.
@@ -135,7 +135,7 @@ public class Murphyyiu extends Fragment {
         private Context mContext;
         public ArrayList<AssetItem> dataSet;
         ArrayList<AssetItem> arrayList1;
-        Tamara appPrefs;
+        AppPreferences appPrefs;
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
 
@@ -151,13 +151,13 @@ public class Murphyyiu extends Fragment {
         }
 
         /**
-         * The context passed in is used for loading bitmaps and for Tamara. Asset listing goes
+         * The context passed in is used for loading bitmaps and for AppPreferences. Asset listing goes
          * through the fragment's own resources.
          */
         public PreviewAdapter(ArrayList<AssetItem> data, Context mContext) {
             this.dataSet = data;
             this.mContext = mContext;
-            this.appPrefs = new Tamara(mContext);
+            this.appPrefs = new AppPreferences(mContext);
             arrayList1 = new ArrayList<>();
 
             try {
@@ -202,7 +202,7 @@ public class Murphyyiu extends Fragment {
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 holder.txtImageName.setLayoutParams(layoutParams);
 
-            holder.ThemePreviewImage.setImageBitmap(Eva.getBitmapFromAsset(dataSet.get(listPosition).getDirName(),mContext));
+            holder.ThemePreviewImage.setImageBitmap(Utils.getBitmapFromAsset(dataSet.get(listPosition).getDirName(),mContext));
             holder.txtImageName.setText(dataSet.get(listPosition).getFileName());
             holder.ThemePreviewImage.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -7,11 +7,11 @@ import android.net.NetworkInfo;
 /**
  * Connectivity check used by the splash.
  */
-public class Mariah {
+public class ConnectionDetector {
 
     private Context context;
 
-    public Mariah(Context context) {
+    public ConnectionDetector(Context context) {
         this.context = context;
     }
 

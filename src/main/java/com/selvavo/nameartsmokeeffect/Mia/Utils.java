@@ -17,7 +17,7 @@ import java.io.InputStream;
  * Ad unit ids (placeholder names, for the ad stand-ins in stubs/) and the helpers the screens
  * share.
  */
-public class Eva {
+public class Utils {
     public static String LOAD_VIDEO_ADD = "LOAD_VIDEO_ADD";
     public static String BG_Native_KEY = "BG_Native_KEY";
     public static String BG_Intertitial_KEY = "BG_Intertitial_KEY";

@@ -7,11 +7,11 @@ import android.content.SharedPreferences;
  * The app's stored values, kept in SharedPreferences; every value is a String and reads as ""
  * until it is set.
  */
-public class Tamara {
+public class AppPreferences {
 
     private SharedPreferences appPrefs;
 
-    public Tamara(Context context) {
+    public AppPreferences(Context context) {
         appPrefs = context.getSharedPreferences("NameArtSmokeEffect", Context.MODE_PRIVATE);
     }
 

@@ -14,13 +14,13 @@ import com.google.android.gms.ads.InterstitialAd;
  * Static interstitial helper shared by every screen; the context and both ad objects are static,
  * so the last constructed instance's context is used for all later loads.
  */
-public class Ophelia {
+public class InterstitialHelper {
     public static boolean AddLoadedFlag = false;
     static Context mContext;
     private static InterstitialAd interstitial;
     private static com.facebook.ads.InterstitialAd interstitialAd;
 
-    public Ophelia(Context context) {
+    public InterstitialHelper(Context context) {
         this.mContext = context;
     }
 
@@ -74,7 +74,7 @@ public class Ophelia {
 
     public static void loadInterstitialAd() {
         // mContext must be set through the constructor before this runs.
-        interstitialAd = new com.facebook.ads.InterstitialAd(mContext, Eva.BG_Intertitial_KEY);
+        interstitialAd = new com.facebook.ads.InterstitialAd(mContext, Utils.BG_Intertitial_KEY);
         // Set listeners for the Interstitial Ad
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
@@ -126,13 +126,13 @@ public class Ophelia {
     public static void displayAdMobInAd() {
         try {
             interstitial = new InterstitialAd(mContext);
-            interstitial.setAdUnitId(Eva.AM_INTERTITIAL);
+            interstitial.setAdUnitId(Utils.AM_INTERTITIAL);
         } catch (NullPointerException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AdRequest adRequest = new AdRequest.Builder().addTestDevice(Eva.TestDeviceID).build();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(Utils.TestDeviceID).build();
         interstitial.loadAd(adRequest);
         interstitial.setAdListener(new AdListener() {
 
