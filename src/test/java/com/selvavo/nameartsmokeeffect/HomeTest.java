@@ -16,7 +16,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.selvavo.nameartsmokeeffect.Alvaae.Rosanne;
-import com.selvavo.nameartsmokeeffect.King.Dashyh.Amber;
+import com.selvavo.nameartsmokeeffect.King.Dashyh.PromotedApps;
 import com.selvavo.nameartsmokeeffect.Mia.InterstitialHelper;
 import com.selvavo.nameartsmokeeffect.Mia.AppPreferences;
 import com.selvavo.nameartsmokeeffect.Minajiya.Morali;
@@ -38,10 +38,10 @@ public class HomeTest {
 
     @Before
     public void openHome() {
-        Amber.allAppsArrayList.clear();
-        Amber.withBannersArrayList.clear();
-        Amber.withoutBannersArrayList.clear();
-        Amber.commonAllAppsArrayList.clear();
+        PromotedApps.allAppsArrayList.clear();
+        PromotedApps.withBannersArrayList.clear();
+        PromotedApps.withoutBannersArrayList.clear();
+        PromotedApps.commonAllAppsArrayList.clear();
         home = Robolectric.buildActivity(Rosanne.class).setup().get();
         idle();
     }

@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import com.selvavo.nameartsmokeeffect.Alvaae.Katitiaw;
 import com.selvavo.nameartsmokeeffect.Alvaae.Rosanne;
-import com.selvavo.nameartsmokeeffect.King.Dashyh.Amber;
-import com.selvavo.nameartsmokeeffect.King.Dashyh.Davis;
+import com.selvavo.nameartsmokeeffect.King.Dashyh.PromotedApps;
+import com.selvavo.nameartsmokeeffect.King.Dashyh.PromotedApp;
 import com.selvavo.nameartsmokeeffect.King.Dashyh.Dobson;
 import com.selvavo.nameartsmokeeffect.King.Matovuaew;
 import com.selvavo.nameartsmokeeffect.Mia.AppPreferences;
@@ -48,7 +48,7 @@ public class PromotedAppsTest {
         } finally {
             AppDriver.stop();
         }
-        assertEquals(2, Amber.allAppsArrayList.size());
+        assertEquals(2, PromotedApps.allAppsArrayList.size());
         Rosanne home = Robolectric.buildActivity(Rosanne.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
 
@@ -62,8 +62,8 @@ public class PromotedAppsTest {
 
     @Test
     public void addMenuListsTheAppsAndTheExitQuestionLeavesOrReturnsHome() {
-        Amber.allAppsArrayList.clear();
-        Amber.allAppsArrayList.add(new Davis("Photo Frames", "com.example.photoframes", "app1.png"));
+        PromotedApps.allAppsArrayList.clear();
+        PromotedApps.allAppsArrayList.add(new PromotedApp("Photo Frames", "com.example.photoframes", "app1.png"));
         Rosanne home = Robolectric.buildActivity(Rosanne.class).setup().get();
         idle();
         home.findViewById(R.id.menu_add).performClick();

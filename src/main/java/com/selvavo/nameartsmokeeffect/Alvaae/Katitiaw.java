@@ -27,7 +27,7 @@ import com.android.volley.toolbox.Volley;
 import com.selvavo.nameartsmokeeffect.Chandra.Charleneaw;
 import com.selvavo.nameartsmokeeffect.Chinnatr.DatabaseAdapter;
 import com.selvavo.nameartsmokeeffect.Demetria;
-import com.selvavo.nameartsmokeeffect.King.Dashyh.Amber;
+import com.selvavo.nameartsmokeeffect.King.Dashyh.PromotedApps;
 import com.selvavo.nameartsmokeeffect.King.Dashyh.Dobson;
 import com.selvavo.nameartsmokeeffect.Mia.Daphnee;
 import com.selvavo.nameartsmokeeffect.Mia.ConnectionDetector;
@@ -80,10 +80,10 @@ public class Katitiaw extends Activity {
         try {
             // These lists are reset on every launch, so Rosanne's back handling sees them empty
             // until something refills them.
-            Amber.allAppsArrayList = new ArrayList<>();
-            Amber.withBannersArrayList = new ArrayList<>();
-            Amber.withoutBannersArrayList = new ArrayList<>();
-            Amber.commonAllAppsArrayList = new ArrayList<>();
+            PromotedApps.allAppsArrayList = new ArrayList<>();
+            PromotedApps.withBannersArrayList = new ArrayList<>();
+            PromotedApps.withoutBannersArrayList = new ArrayList<>();
+            PromotedApps.commonAllAppsArrayList = new ArrayList<>();
         } catch (Exception w) {
 
         }

@@ -17,7 +17,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.selvavo.nameartsmokeeffect.King.Dashyh.Amber;
+import com.selvavo.nameartsmokeeffect.King.Dashyh.PromotedApps;
 import com.selvavo.nameartsmokeeffect.King.Matovuaew;
 import com.selvavo.nameartsmokeeffect.Mia.Utils;
 import com.selvavo.nameartsmokeeffect.Mia.InterstitialHelper;
@@ -170,8 +170,8 @@ public class Rosanne extends AppCompatActivity implements RewardedVideoAdListene
 
                     // With no entries in any list the activity just closes; otherwise Matovuaew
                     // opens with the exit extra.
-                    if(Amber.allAppsArrayList.size()==0 && Amber.withBannersArrayList.size()==0 && Amber.commonAllAppsArrayList.size()==0
-                            && Amber.withoutBannersArrayList.size()==0)
+                    if(PromotedApps.allAppsArrayList.size()==0 && PromotedApps.withBannersArrayList.size()==0 && PromotedApps.commonAllAppsArrayList.size()==0
+                            && PromotedApps.withoutBannersArrayList.size()==0)
                     {
                         finish();
                     }

@@ -8,8 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.selvavo.nameartsmokeeffect.Alvaae.Rosanne;
-import com.selvavo.nameartsmokeeffect.Chinnatr.Mitcert;
-import com.selvavo.nameartsmokeeffect.King.Dashyh.Amber;
+import com.selvavo.nameartsmokeeffect.Chinnatr.HorizontalAppAdapter;
+import com.selvavo.nameartsmokeeffect.King.Dashyh.PromotedApps;
 import com.selvavo.nameartsmokeeffect.R;
 
 /**
@@ -25,7 +25,7 @@ public class Matovuaew extends Activity implements View.OnClickListener {
 
         RecyclerView MoreAppRecyclerView = (RecyclerView) findViewById(R.id.MoreAppRecyclerView);
         MoreAppRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        MoreAppRecyclerView.setAdapter(new Mitcert(Amber.allAppsArrayList, this));
+        MoreAppRecyclerView.setAdapter(new HorizontalAppAdapter(PromotedApps.allAppsArrayList, this));
 
         if ("Exit".equals(getIntent().getStringExtra("Exit Dialog"))) {
             findViewById(R.id.LL_Exit).setVisibility(View.VISIBLE);

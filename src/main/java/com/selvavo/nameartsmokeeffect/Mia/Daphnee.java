@@ -2,7 +2,7 @@ package com.selvavo.nameartsmokeeffect.Mia;
 
 import android.content.Context;
 
-import com.selvavo.nameartsmokeeffect.King.Dashyh.Amber;
+import com.selvavo.nameartsmokeeffect.King.Dashyh.PromotedApps;
 import com.selvavo.nameartsmokeeffect.R;
 
 /**
@@ -12,6 +12,6 @@ import com.selvavo.nameartsmokeeffect.R;
 public class Daphnee {
 
     public static void CIPHER_TO_DHKEY_AGREEMENT_256BIT_KEYGENERATOR(String hash, String mode, Context context) {
-        Amber.PreviewURL = context.getString(R.string.server_url) + context.getString(R.string.icons_path);
+        PromotedApps.PreviewURL = context.getString(R.string.server_url) + context.getString(R.string.icons_path);
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
-import com.selvavo.nameartsmokeeffect.King.Dashyh.Amber;
+import com.selvavo.nameartsmokeeffect.King.Dashyh.PromotedApps;
 import com.selvavo.nameartsmokeeffect.R;
 
 import java.io.IOException;
@@ -31,7 +31,7 @@ public class Utils {
      * Opens this app's page in the app store.
      */
     public static void ratingDialog(Activity activity) {
-        Amber.getApp(activity, activity.getPackageName());
+        PromotedApps.getApp(activity, activity.getPackageName());
     }
 
     /**

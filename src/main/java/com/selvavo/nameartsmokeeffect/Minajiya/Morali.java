@@ -23,8 +23,8 @@ import android.widget.TextView;
 
 import com.selvavo.nameartsmokeeffect.Alvaae.Jadeaw;
 import com.selvavo.nameartsmokeeffect.Alvaae.Rosanne;
-import com.selvavo.nameartsmokeeffect.Chinnatr.Zoe;
-import com.selvavo.nameartsmokeeffect.King.Dashyh.Amber;
+import com.selvavo.nameartsmokeeffect.Chinnatr.GridAppAdapter;
+import com.selvavo.nameartsmokeeffect.King.Dashyh.PromotedApps;
 import com.selvavo.nameartsmokeeffect.King.Matovuaew;
 import com.selvavo.nameartsmokeeffect.Mia.Utils;
 import com.selvavo.nameartsmokeeffect.Mia.InterstitialHelper;
@@ -80,8 +80,8 @@ public class Morali extends Fragment implements View.OnClickListener, AdListener
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 5, GridLayoutManager.VERTICAL, false);
         AppAddRecyclerView.setLayoutManager(gridLayoutManager);
         // Reads the shared app list at the time of the call, which is why it runs after a delay.
-        Log.e("With Banner", "" + Amber.commonAllAppsArrayList.size());
-        Zoe doubleAdapter = new Zoe(Amber.commonAllAppsArrayList, getActivity());
+        Log.e("With Banner", "" + PromotedApps.commonAllAppsArrayList.size());
+        GridAppAdapter doubleAdapter = new GridAppAdapter(PromotedApps.commonAllAppsArrayList, getActivity());
         AppAddRecyclerView.setAdapter(doubleAdapter);
     }
 
@@ -231,7 +231,7 @@ public class Morali extends Fragment implements View.OnClickListener, AdListener
             case R.id.menu_add:
                 // The promoted apps screen opens only if any of the four lists has entries;
                 // otherwise the store listing is opened.
-                if ((Amber.allAppsArrayList.size() != 0 || Amber.withBannersArrayList.size() != 0 || Amber.commonAllAppsArrayList.size() != 0 || Amber.withoutBannersArrayList.size() != 0)) {
+                if ((PromotedApps.allAppsArrayList.size() != 0 || PromotedApps.withBannersArrayList.size() != 0 || PromotedApps.commonAllAppsArrayList.size() != 0 || PromotedApps.withoutBannersArrayList.size() != 0)) {
                     Intent intent = new Intent(getActivity(), Matovuaew.class);
                     intent.putExtra("Exit Dialog", "onClick");
                     startActivity(intent);

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 /**
  * Started service that fetches the promoted-apps list ({"apps":[{"name", "package", "icon"}]})
- * from the settings' server into Amber's lists, then stops itself. The list has no banners, so
+ * from the settings' server into the PromotedApps lists, then stops itself. The list has no banners, so
  * every app goes to the lists of all apps and of apps without banners.
  */
 public class Dobson extends Service {
@@ -34,10 +34,10 @@ public class Dobson extends Service {
                     JSONArray apps = response.getJSONArray("apps");
                     for (int i = 0; i < apps.length(); i++) {
                         JSONObject app = apps.getJSONObject(i);
-                        Davis davis = new Davis(app.getString("name"), app.getString("package"), app.getString("icon"));
-                        Amber.allAppsArrayList.add(davis);
-                        Amber.withoutBannersArrayList.add(davis);
-                        Amber.commonAllAppsArrayList.add(davis);
+                        PromotedApp promotedApp = new PromotedApp(app.getString("name"), app.getString("package"), app.getString("icon"));
+                        PromotedApps.allAppsArrayList.add(promotedApp);
+                        PromotedApps.withoutBannersArrayList.add(promotedApp);
+                        PromotedApps.commonAllAppsArrayList.add(promotedApp);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -1,12 +1,12 @@
 package com.selvavo.nameartsmokeeffect.King.Dashyh;
 
 /**
- * One promoted app: its name, package name and icon file under Amber.PreviewURL.
+ * One promoted app: its name, package name and icon file under PromotedApps.PreviewURL.
  */
-public class Davis {
+public class PromotedApp {
     String appName, packageName, icon;
 
-    public Davis(String appName, String packageName, String icon) {
+    public PromotedApp(String appName, String packageName, String icon) {
         this.appName = appName;
         this.packageName = packageName;
         this.icon = icon;

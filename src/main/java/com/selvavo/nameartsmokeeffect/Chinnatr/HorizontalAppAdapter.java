@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selvavo.nameartsmokeeffect.King.Dashyh.Amber;
-import com.selvavo.nameartsmokeeffect.King.Dashyh.Davis;
+import com.selvavo.nameartsmokeeffect.King.Dashyh.PromotedApps;
+import com.selvavo.nameartsmokeeffect.King.Dashyh.PromotedApp;
 import com.selvavo.nameartsmokeeffect.R;
 import com.squareup.picasso.Picasso;
 
@@ -24,13 +24,13 @@ import java.util.ArrayList;
  * Horizontal adapter showing up to ten apps, each as a square icon sized to one fifth of the
  * screen width.
  */
-public class Mitcert extends RecyclerView.Adapter<Mitcert.MyViewHolder> {
-    ArrayList<Davis> horizontalList;
+public class HorizontalAppAdapter extends RecyclerView.Adapter<HorizontalAppAdapter.MyViewHolder> {
+    ArrayList<PromotedApp> horizontalList;
     Context context;
     Activity activity;
     int DisplayWidth;
 
-    public Mitcert(ArrayList<Davis> horizontalList, Context context) {
+    public HorizontalAppAdapter(ArrayList<PromotedApp> horizontalList, Context context) {
         this.horizontalList = horizontalList;
         this.context = context;
 
@@ -68,8 +68,8 @@ public class Mitcert extends RecyclerView.Adapter<Mitcert.MyViewHolder> {
             Animation animation = AnimationUtils.loadAnimation(context, R.anim.blink_animation);
             holder.imageView.startAnimation(animation);
 
-            // The icon URL is Amber.PreviewURL followed directly by the item's icon value.
-            Picasso.with(context).load(Amber.PreviewURL + horizontalList.get(position).getIcon()).into(holder.imageView);
+            // The icon URL is PromotedApps.PreviewURL followed directly by the item's icon value.
+            Picasso.with(context).load(PromotedApps.PreviewURL + horizontalList.get(position).getIcon()).into(holder.imageView);
             holder.textView.setText(horizontalList.get(position).getAppName());
 
             holder.imageView.setOnClickListener(new View.OnClickListener() {
@@ -77,13 +77,13 @@ public class Mitcert extends RecyclerView.Adapter<Mitcert.MyViewHolder> {
                 public void onClick(View v) {
                     // The captured position is the one at bind time, so it is only correct while
                     // the list is unchanged after binding.
-                    Amber.getApp(context,horizontalList.get(position).getPackageName());
+                    PromotedApps.getApp(context,horizontalList.get(position).getPackageName());
                 }
             });
             holder.textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Amber.getApp(context,horizontalList.get(position).getPackageName());
+                    PromotedApps.getApp(context,horizontalList.get(position).getPackageName());
                 }
             });
         } catch (Exception E) {

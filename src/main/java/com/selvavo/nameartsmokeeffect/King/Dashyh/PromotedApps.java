@@ -11,11 +11,11 @@ import java.util.ArrayList;
 /**
  * The promoted apps that Dobson fetched, the icons' base address, and the store page opener.
  */
-public class Amber {
-    public static ArrayList<Davis> allAppsArrayList = new ArrayList<>();
-    public static ArrayList<Davis> withBannersArrayList = new ArrayList<>();
-    public static ArrayList<Davis> withoutBannersArrayList = new ArrayList<>();
-    public static ArrayList<Davis> commonAllAppsArrayList = new ArrayList<>();
+public class PromotedApps {
+    public static ArrayList<PromotedApp> allAppsArrayList = new ArrayList<>();
+    public static ArrayList<PromotedApp> withBannersArrayList = new ArrayList<>();
+    public static ArrayList<PromotedApp> withoutBannersArrayList = new ArrayList<>();
+    public static ArrayList<PromotedApp> commonAllAppsArrayList = new ArrayList<>();
     public static String PreviewURL = "";
 
     /**

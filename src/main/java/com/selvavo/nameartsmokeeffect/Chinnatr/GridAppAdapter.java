@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selvavo.nameartsmokeeffect.King.Dashyh.Amber;
-import com.selvavo.nameartsmokeeffect.King.Dashyh.Davis;
+import com.selvavo.nameartsmokeeffect.King.Dashyh.PromotedApps;
+import com.selvavo.nameartsmokeeffect.King.Dashyh.PromotedApp;
 import com.selvavo.nameartsmokeeffect.R;
 import com.squareup.picasso.Picasso;
 
@@ -23,14 +23,14 @@ import java.util.ArrayList;
 /**
  * Adapter showing up to ten apps as square icons one sixth of the screen width.
  */
-public class Zoe extends RecyclerView.Adapter<Zoe.MyviewHolder> {
+public class GridAppAdapter extends RecyclerView.Adapter<GridAppAdapter.MyviewHolder> {
 
-     ArrayList<Davis> doubleDataList;
+     ArrayList<PromotedApp> doubleDataList;
      Context context;
      Activity activity;
      int DisplayWidth;
 
-    public Zoe(ArrayList<Davis> doubleDataList, Context context) {
+    public GridAppAdapter(ArrayList<PromotedApp> doubleDataList, Context context) {
         this.doubleDataList = doubleDataList;
         this.context = context;
         try {
@@ -63,7 +63,7 @@ public class Zoe extends RecyclerView.Adapter<Zoe.MyviewHolder> {
             Animation animation = AnimationUtils.loadAnimation(context, R.anim.blink_animation);
             holder.imageView.startAnimation(animation);
 
-            Picasso.with(context).load(Amber.PreviewURL + doubleDataList.get(position).getIcon()).into(holder.imageView);
+            Picasso.with(context).load(PromotedApps.PreviewURL + doubleDataList.get(position).getIcon()).into(holder.imageView);
             holder.textView.setText(doubleDataList.get(position).getAppName());
 
             holder.imageView.setOnClickListener(new View.OnClickListener() {
@@ -71,13 +71,13 @@ public class Zoe extends RecyclerView.Adapter<Zoe.MyviewHolder> {
                 public void onClick(View v) {
                     // Uses the bind-time position, so it assumes the list does not change after
                     // binding.
-                    Amber.getApp(context,doubleDataList.get(position).getPackageName());
+                    PromotedApps.getApp(context,doubleDataList.get(position).getPackageName());
                 }
             });
             holder.textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Amber.getApp(context,doubleDataList.get(position).getPackageName());
+                    PromotedApps.getApp(context,doubleDataList.get(position).getPackageName());
                 }
             });
         }catch (Exception e){
