@@ -19,9 +19,9 @@ import android.widget.TextView;
 
 import com.selvavo.nameartsmokeeffect.Alvaae.Jadeaw;
 import com.selvavo.nameartsmokeeffect.Alvaae.Rosanne;
-import com.selvavo.nameartsmokeeffect.Minajiya.Lawrenceed;
-import com.selvavo.nameartsmokeeffect.Minajiya.Mitchell;
-import com.selvavo.nameartsmokeeffect.Minajiya.Murphyyiu;
+import com.selvavo.nameartsmokeeffect.Minajiya.CreateFragment;
+import com.selvavo.nameartsmokeeffect.Minajiya.OutputFragment;
+import com.selvavo.nameartsmokeeffect.Minajiya.PreviewFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,10 +50,10 @@ public class CreateTest {
         previews.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ThemePreviewImage).performClick();
     }
 
-    private Lawrenceed openTextScreen(int position) {
+    private CreateFragment openTextScreen(int position) {
         tapPreview(position);
         idle();
-        return (Lawrenceed) shown();
+        return (CreateFragment) shown();
     }
 
     private void typeAndOk(String text) {
@@ -67,7 +67,7 @@ public class CreateTest {
         openTextScreen(1);
         typeAndOk("Riya");
 
-        assertTrue(shown() instanceof Mitchell);
+        assertTrue(shown() instanceof OutputFragment);
         assertEquals("Riya", ((TextView) home.findViewById(R.id.txtName)).getText().toString());
         Bitmap effect = ((BitmapDrawable) ((ImageView) home.findViewById(R.id.imgEffect)).getDrawable()).getBitmap();
         try (InputStream second = home.getAssets().open("effect/" + home.getAssets().list("effect")[1])) {
@@ -75,7 +75,7 @@ public class CreateTest {
         }
 
         home.findViewById(R.id.txtSave).performClick();
-        File[] saved = Mitchell.getWorkFolder(home).listFiles();
+        File[] saved = OutputFragment.getWorkFolder(home).listFiles();
         assertEquals(1, saved.length);
         assertTrue(BitmapFactory.decodeFile(saved[0].getPath()).getWidth() > 0);
 
@@ -97,15 +97,15 @@ public class CreateTest {
 
         tapPreview(0);
         home.getSupportFragmentManager().executePendingTransactions();
-        assertTrue(shown() instanceof Lawrenceed);
+        assertTrue(shown() instanceof CreateFragment);
         home.getSupportFragmentManager().popBackStackImmediate();
         idle();
-        assertTrue(shown() instanceof Murphyyiu);
+        assertTrue(shown() instanceof PreviewFragment);
     }
 
     @Test
     public void textScreenNeedsTextAndBackOnTheArtReturnsToIt() {
-        Lawrenceed textScreen = openTextScreen(0);
+        CreateFragment textScreen = openTextScreen(0);
         typeAndOk("");
         assertEquals(textScreen, shown());
 
@@ -115,9 +115,9 @@ public class CreateTest {
         assertEquals("", field.getText().toString());
 
         typeAndOk("Riya");
-        assertTrue(shown() instanceof Mitchell);
+        assertTrue(shown() instanceof OutputFragment);
         home.onBackPressed();
         idle();
-        assertTrue(shown() instanceof Lawrenceed);
+        assertTrue(shown() instanceof CreateFragment);
     }
 }

@@ -19,8 +19,8 @@ import com.selvavo.nameartsmokeeffect.Alvaae.Rosanne;
 import com.selvavo.nameartsmokeeffect.King.Dashyh.PromotedApps;
 import com.selvavo.nameartsmokeeffect.Mia.InterstitialHelper;
 import com.selvavo.nameartsmokeeffect.Mia.AppPreferences;
-import com.selvavo.nameartsmokeeffect.Minajiya.Morali;
-import com.selvavo.nameartsmokeeffect.Minajiya.Yayaawwe;
+import com.selvavo.nameartsmokeeffect.Minajiya.MainFragment;
+import com.selvavo.nameartsmokeeffect.Minajiya.PrivacyFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,20 +66,20 @@ public class HomeTest {
         home.findViewById(R.id.menu_Privacy).performClick();
         idle();
         TextView policy = (TextView) ((ScrollView) shown().getView()).getChildAt(0);
-        assertTrue(shown() instanceof Yayaawwe);
+        assertTrue(shown() instanceof PrivacyFragment);
         assertEquals(app.getString(R.string.privacy_policy), policy.getText().toString());
 
         home.onBackPressed();
         idle();
-        assertTrue(shown() instanceof Morali);
+        assertTrue(shown() instanceof MainFragment);
     }
 
     @Test
     public void moreMenuClosesOnBackAndItsItemsOpenTheStore() {
         home.findViewById(R.id.imgMore).performClick();
-        assertEquals(View.VISIBLE, Morali.RL_OptionMenu.getVisibility());
+        assertEquals(View.VISIBLE, MainFragment.RL_OptionMenu.getVisibility());
         home.onBackPressed();
-        assertEquals(View.GONE, Morali.RL_OptionMenu.getVisibility());
+        assertEquals(View.GONE, MainFragment.RL_OptionMenu.getVisibility());
         assertFalse(home.isFinishing());
 
         home.findViewById(R.id.txtRateUs).performClick();
@@ -122,7 +122,7 @@ public class HomeTest {
 
     @Test
     public void withNoAdsTheScreenStillOpensAndTheRewardButtonStaysHidden() {
-        assertEquals(View.GONE, Morali.img_VideoRewerd.getVisibility());
+        assertEquals(View.GONE, MainFragment.img_VideoRewerd.getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.imgAdd).getVisibility());
         assertEquals(0, ((ViewGroup) home.findViewById(R.id.adViewContainer)).getChildCount());
         assertFalse(InterstitialHelper.AddLoadedFlag);

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.selvavo.nameartsmokeeffect.Minajiya.Mitchell;
+import com.selvavo.nameartsmokeeffect.Minajiya.OutputFragment;
 import com.selvavo.nameartsmokeeffect.R;
 
 import java.io.File;
@@ -26,7 +26,7 @@ public class Jadeaw extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_work);
-        works = Mitchell.getWorkFolder(this).listFiles();
+        works = OutputFragment.getWorkFolder(this).listFiles();
 
         GridView MyWorkGridView = (GridView) findViewById(R.id.MyWorkGridView);
         MyWorkGridView.setAdapter(new BaseAdapter() {

@@ -22,8 +22,8 @@ import com.selvavo.nameartsmokeeffect.King.Matovuaew;
 import com.selvavo.nameartsmokeeffect.Mia.Utils;
 import com.selvavo.nameartsmokeeffect.Mia.InterstitialHelper;
 import com.selvavo.nameartsmokeeffect.Mia.AppPreferences;
-import com.selvavo.nameartsmokeeffect.Minajiya.Mitchell;
-import com.selvavo.nameartsmokeeffect.Minajiya.Morali;
+import com.selvavo.nameartsmokeeffect.Minajiya.OutputFragment;
+import com.selvavo.nameartsmokeeffect.Minajiya.MainFragment;
 import com.selvavo.nameartsmokeeffect.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
@@ -32,7 +32,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 /**
- * Main screen that hosts Morali in MainContainer and owns the shared rewarded video ad.
+ * Main screen that hosts MainFragment in MainContainer and owns the shared rewarded video ad.
  */
 public class Rosanne extends AppCompatActivity implements RewardedVideoAdListener {
 
@@ -67,15 +67,15 @@ public class Rosanne extends AppCompatActivity implements RewardedVideoAdListene
         activity = Rosanne.this;
 
         objPref=new AppPreferences(this);
-        // The listener is this activity, so ad callbacks below drive Morali's state.
+        // The listener is this activity, so ad callbacks below drive MainFragment's state.
         mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
         mRewardedVideoAd.setRewardedVideoAdListener(Rosanne.this);
         new InterstitialHelper(this);
-        Fragment MainFragment = new Morali();
+        Fragment mainFragment = new MainFragment();
 
         FragmentManager fm = getSupportFragmentManager();
 
-        fm.beginTransaction().replace(R.id.MainContainer, MainFragment).commit();
+        fm.beginTransaction().replace(R.id.MainContainer, mainFragment).commit();
 
 
     }
@@ -107,10 +107,10 @@ public class Rosanne extends AppCompatActivity implements RewardedVideoAdListene
     @Override
     public void onRewardedVideoAdLoaded() {
         try {
-            // Replacing the fragment on each load recreates Morali, also when the activity has
+            // Replacing the fragment on each load recreates MainFragment, also when the activity has
             // already saved its state; exceptions here are swallowed.
-            getSupportFragmentManager().beginTransaction().replace(R.id.MainContainer, new Morali()).commitAllowingStateLoss();
-            Morali.LoadedAdd();
+            getSupportFragmentManager().beginTransaction().replace(R.id.MainContainer, new MainFragment()).commitAllowingStateLoss();
+            MainFragment.LoadedAdd();
             Log.e("vid","onRewardedVideoAdLoaded()");
         }catch (Exception e){}
     }
@@ -146,20 +146,20 @@ public class Rosanne extends AppCompatActivity implements RewardedVideoAdListene
     @Override
     public void onRewardedVideoAdFailedToLoad(int i) {
 
-        // This touches a static view of Morali and assumes it has already been created.
-        Morali.img_VideoRewerd.setVisibility(View.GONE);
+        // This touches a static view of MainFragment and assumes it has already been created.
+        MainFragment.img_VideoRewerd.setVisibility(View.GONE);
     }
 
     @Override
     public void onBackPressed() {
         Fragment frag = getSupportFragmentManager().findFragmentById(R.id.MainContainer);
         FragmentManager fm = getSupportFragmentManager();
-        if (frag instanceof Morali) {
+        if (frag instanceof MainFragment) {
             // A nonzero Counter means the option menu is open, so back closes it instead of
             // leaving.
-            if (Morali.Counter!=0){
-                Morali.Counter=0;
-                Morali.RL_OptionMenu.setVisibility(View.GONE);
+            if (MainFragment.Counter!=0){
+                MainFragment.Counter=0;
+                MainFragment.RL_OptionMenu.setVisibility(View.GONE);
             }
             else {
 
@@ -190,8 +190,8 @@ public class Rosanne extends AppCompatActivity implements RewardedVideoAdListene
             }
 
         }
-        else if (frag instanceof Mitchell) {
-            Mitchell.ManageBackPrace();
+        else if (frag instanceof OutputFragment) {
+            OutputFragment.ManageBackPrace();
         }
         else {
             super.onBackPressed();

@@ -36,7 +36,7 @@ import com.google.android.gms.ads.NativeExpressAdView;
  * Entry screen for the text; a Facebook native ad fills the ad slot, with an AdMob native express
  * ad as fallback.
  */
-public class Lawrenceed extends Fragment implements View.OnClickListener, AdListener {
+public class CreateFragment extends Fragment implements View.OnClickListener, AdListener {
     public static NativeAd nativeAd;
     FrameLayout template_Container;
     AdView adView;
@@ -49,7 +49,7 @@ public class Lawrenceed extends Fragment implements View.OnClickListener, AdList
     String name = "";
     int width;
 
-    public Lawrenceed() {
+    public CreateFragment() {
     }
 
     private void FindControl(View view) {
@@ -133,9 +133,9 @@ public class Lawrenceed extends Fragment implements View.OnClickListener, AdList
                         // The text is saved before the next screen is opened so that screen can
                         // read it.
                         appPrefs.setFrameId(name);
-                        Mitchell PreviewFragment = new Mitchell();
+                        OutputFragment outputFragment = new OutputFragment();
                         fragmentManager.beginTransaction()
-                                .replace(R.id.MainContainer, PreviewFragment)
+                                .replace(R.id.MainContainer, outputFragment)
                                 .addToBackStack(null).commit();
                     }
                     break;

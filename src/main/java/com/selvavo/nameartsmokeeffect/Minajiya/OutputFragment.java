@@ -26,10 +26,10 @@ import java.io.IOException;
  * The name art: the effect chosen in the grid (PipId) with the typed text (FrameId) over it, and
  * Save, which writes the picture as a PNG into the work folder that Jadeaw lists.
  */
-public class Mitchell extends Fragment implements View.OnClickListener {
+public class OutputFragment extends Fragment implements View.OnClickListener {
     FrameLayout FL_NameArt;
 
-    public Mitchell() {
+    public OutputFragment() {
     }
 
     public static File getWorkFolder(Context context) {
@@ -45,7 +45,7 @@ public class Mitchell extends Fragment implements View.OnClickListener {
         ImageView imgEffect = (ImageView) rootView.findViewById(R.id.imgEffect);
         TextView txtName = (TextView) rootView.findViewById(R.id.txtName);
         try {
-            // The effect at the index of the chosen preview, as Murphyyiu's adapter pairs them.
+            // The effect at the index of the chosen preview, as PreviewFragment's adapter pairs them.
             String[] files = getResources().getAssets().list("effect");
             imgEffect.setImageBitmap(Utils.getBitmapFromAsset("effect/" + files[Integer.parseInt(appPrefs.getPipId())], getActivity()));
         } catch (IOException e) {

@@ -11,7 +11,7 @@ import com.selvavo.nameartsmokeeffect.R;
 /**
  * The privacy policy, opened from the home menu; back returns home.
  */
-public class Yayaawwe extends Fragment {
+public class PrivacyFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -31,7 +31,7 @@ import com.google.android.gms.ads.AdView;
 import java.io.IOException;
 import java.util.ArrayList;
 
-public class Murphyyiu extends Fragment {
+public class PreviewFragment extends Fragment {
 
     RecyclerView PreviewRecyclerView;
     ImageView imgButtonImage;
@@ -42,7 +42,7 @@ public class Murphyyiu extends Fragment {
             "Blake", "John", "Jake", "Victor", "Riley", "Mark", "Joel", "Ivan", "David", "Thomas", "Silas", "Percy",
             "Ridge", "Kaison", "Ryan"};
 
-    public Murphyyiu() {
+    public PreviewFragment() {
         // Required empty public constructor
     }
 
@@ -64,7 +64,7 @@ public class Murphyyiu extends Fragment {
                     // shows.
                     arrayList.add(new AssetItem("prev"+"/"+files[i], effectName[i]));
                 }
-                Murphyyiu.PreviewAdapter adapter = new Murphyyiu.PreviewAdapter(arrayList, getActivity());
+                PreviewAdapter adapter = new PreviewAdapter(arrayList, getActivity());
                 PreviewRecyclerView.setAdapter(adapter);
             }
         } catch (IOException e) {
@@ -131,7 +131,7 @@ public class Murphyyiu extends Fragment {
      * The adapter binds one preview row per entry in dataSet. The item count follows dataSet only,
      * not arrayList1.
      */
-    public class PreviewAdapter extends RecyclerView.Adapter<Murphyyiu.PreviewAdapter.MyViewHolder> {
+    public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.MyViewHolder> {
         private Context mContext;
         public ArrayList<AssetItem> dataSet;
         ArrayList<AssetItem> arrayList1;
@@ -175,15 +175,15 @@ public class Murphyyiu extends Fragment {
         }
 
         @Override
-        public Murphyyiu.PreviewAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.preview_adapter, parent, false);
 
-            MyViewHolder myViewHolder = new Murphyyiu.PreviewAdapter.MyViewHolder(view);
+            MyViewHolder myViewHolder = new MyViewHolder(view);
             return myViewHolder;
         }
 
         @Override
-        public void onBindViewHolder(final Murphyyiu.PreviewAdapter.MyViewHolder holder, final int listPosition) {
+        public void onBindViewHolder(final MyViewHolder holder, final int listPosition) {
             // The tag is rewritten on every bind, so a recycled holder's click handler reads the
             // position it currently shows, not the one it was first created for.
             holder.ThemePreviewImage.setTag("" + listPosition);
@@ -216,7 +216,7 @@ public class Murphyyiu extends Fragment {
                         appPrefs.setPipName("" + position);
 
                         FragmentManager fragmentManager = getFragmentManager();
-                        Fragment createFragment = new Lawrenceed();
+                        Fragment createFragment = new CreateFragment();
                         // The fragment is added to the back stack, so pressing back returns to
                         // this preview grid.
                         fragmentManager.beginTransaction().replace(R.id.MainContainer, createFragment).addToBackStack(null).commit();
@@ -233,7 +233,7 @@ public class Murphyyiu extends Fragment {
                         // click, it sets only the id and not the name.
                         appPrefs.setPipId("" + listPosition);
                         FragmentManager fragmentManager = getFragmentManager();
-                        Fragment createFragment = new Lawrenceed();
+                        Fragment createFragment = new CreateFragment();
                         fragmentManager.beginTransaction().replace(R.id.MainContainer, createFragment).addToBackStack(null).commit();
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -47,7 +47,7 @@ import com.google.android.gms.ads.NativeExpressAdView;
  * Home screen with menu, promoted app grid, rewarded video button and the same native ad handling
  * as the text screen. Several views are static so static callbacks can reach them.
  */
-public class Morali extends Fragment implements View.OnClickListener, AdListener {
+public class MainFragment extends Fragment implements View.OnClickListener, AdListener {
     public static NativeAd nativeAd;
     public static Animation animBlink;
     public static RelativeLayout RL_OptionMenu;
@@ -72,7 +72,7 @@ public class Morali extends Fragment implements View.OnClickListener, AdListener
     Handler handler;
 
 
-    public Morali() {
+    public MainFragment() {
     }
 
     private void AppData() {
@@ -215,9 +215,9 @@ public class Morali extends Fragment implements View.OnClickListener, AdListener
                 RL_OptionMenu.setVisibility(View.VISIBLE);
                 break;
             case R.id.menu_create:
-                Murphyyiu PreviewFragment = new Murphyyiu();
+                PreviewFragment previewFragment = new PreviewFragment();
                 fragmentManager.beginTransaction()
-                        .replace(R.id.MainContainer, PreviewFragment)
+                        .replace(R.id.MainContainer, previewFragment)
                         .addToBackStack(null).commit();
                 break;
             case R.id.txtRateUs:
@@ -242,7 +242,7 @@ public class Morali extends Fragment implements View.OnClickListener, AdListener
                 break;
 
             case R.id.menu_Privacy:
-                Yayaawwe f2 = new Yayaawwe();
+                PrivacyFragment f2 = new PrivacyFragment();
                 fragmentManager.beginTransaction()
                         .replace(R.id.MainContainer, f2)
                         .addToBackStack(null).commit();
