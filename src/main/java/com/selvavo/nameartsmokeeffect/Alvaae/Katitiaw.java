@@ -26,10 +26,10 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.selvavo.nameartsmokeeffect.Chandra.Charleneaw;
 import com.selvavo.nameartsmokeeffect.Chinnatr.DatabaseAdapter;
-import com.selvavo.nameartsmokeeffect.Demetria;
+import com.selvavo.nameartsmokeeffect.ThemeServerSettings;
 import com.selvavo.nameartsmokeeffect.King.Dashyh.PromotedApps;
 import com.selvavo.nameartsmokeeffect.King.Dashyh.Dobson;
-import com.selvavo.nameartsmokeeffect.Mia.Daphnee;
+import com.selvavo.nameartsmokeeffect.Mia.IconServerSettings;
 import com.selvavo.nameartsmokeeffect.Mia.ConnectionDetector;
 import com.selvavo.nameartsmokeeffect.Mia.AppPreferences;
 import com.selvavo.nameartsmokeeffect.R;
@@ -89,7 +89,7 @@ public class Katitiaw extends Activity {
         }
 
         // Runs in parallel with the connectivity check below, and nothing waits for its result.
-        new BASE_AGREEMENT_CIPHER().execute();
+        new LoadIconServerSettings().execute();
 
         startService(new Intent(Katitiaw.this,Dobson.class));
 
@@ -110,7 +110,7 @@ public class Katitiaw extends Activity {
         // An empty table means a first run, so the remote list is fetched; otherwise the stored
         // rows are reused and Charleneaw is started instead.
         if (objDb.getPIPMasterSize() == 0) {
-            new DHK_AGREEMENT_CIPHER().execute();
+            new LoadThemeServerSettings().execute();
             // This flag is set when the async work starts, not when the download finishes, so a
             // failed fetch still leaves it "false".
             objPref.setIsFirstTimeLoading("false");
@@ -273,14 +273,14 @@ public class Katitiaw extends Activity {
     }
 
 
-    public class DHK_AGREEMENT_CIPHER extends AsyncTask<Void, Integer, String> {
+    public class LoadThemeServerSettings extends AsyncTask<Void, Integer, String> {
 
         @Override
         protected String doInBackground(Void... voids) {
 
             try {
 
-                Demetria.CIPHER_TO_DHKEY_AGREEMENT_256BIT_KEYGENERATOR("oauthentication_base64_hash64", "MODE_BASE_24_PRIVATE",getApplicationContext());
+                ThemeServerSettings.load("oauthentication_base64_hash64", "MODE_BASE_24_PRIVATE",getApplicationContext());
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -293,20 +293,20 @@ public class Katitiaw extends Activity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
 
-            // The download only starts after the key generator has finished, whether or not it
+            // The download only starts once loading the settings has finished, whether or not it
             // threw.
             getData();
         }
     }
 
-    public class BASE_AGREEMENT_CIPHER extends AsyncTask<Void, Integer, String> {
+    public class LoadIconServerSettings extends AsyncTask<Void, Integer, String> {
 
         @Override
         protected String doInBackground(Void... voids) {
 
             try {
 
-                Daphnee.CIPHER_TO_DHKEY_AGREEMENT_256BIT_KEYGENERATOR("oauthentication_base64_hash64", "MODE_BASE_24_PRIVATE",getApplicationContext());
+                IconServerSettings.load("oauthentication_base64_hash64", "MODE_BASE_24_PRIVATE",getApplicationContext());
 
             } catch (Exception e) {
                 e.printStackTrace();

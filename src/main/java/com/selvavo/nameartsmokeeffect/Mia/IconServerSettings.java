@@ -9,9 +9,9 @@ import com.selvavo.nameartsmokeeffect.R;
  * Sets the promoted-app icons' base address from the settings resource. The two String arguments
  * are not used.
  */
-public class Daphnee {
+public class IconServerSettings {
 
-    public static void CIPHER_TO_DHKEY_AGREEMENT_256BIT_KEYGENERATOR(String hash, String mode, Context context) {
+    public static void load(String hash, String mode, Context context) {
         PromotedApps.PreviewURL = context.getString(R.string.server_url) + context.getString(R.string.icons_path);
     }
 }

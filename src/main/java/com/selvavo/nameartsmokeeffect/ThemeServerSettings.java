@@ -9,9 +9,9 @@ import com.selvavo.nameartsmokeeffect.Mia.AppPreferences;
  * resource into AppPreferences, where the splash and Charleneaw read them. The two String arguments are
  * not used.
  */
-public class Demetria {
+public class ThemeServerSettings {
 
-    public static void CIPHER_TO_DHKEY_AGREEMENT_256BIT_KEYGENERATOR(String hash, String mode, Context context) {
+    public static void load(String hash, String mode, Context context) {
         AppPreferences objPref = new AppPreferences(context);
         objPref.setDownloadURL(context.getString(R.string.server_url));
         objPref.setFileName(context.getString(R.string.theme_file));
