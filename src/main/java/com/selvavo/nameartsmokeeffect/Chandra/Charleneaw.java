@@ -150,11 +150,10 @@ public class Charleneaw extends Service {
 
         @Override
         protected String doInBackground(Object... objects) {
-            JSONObject jsonTempObj;
             try {
                 // Opens its own handle on the shared database file, and the finally block closes
                 // it again after the work.
-                myDatabase = openOrCreateDatabase(DatabaseAdapter.DATABASE_NAME, 0, null);
+                myDatabase = openOrCreateDatabase(DatabaseAdapter.DATABASE_NAME, MODE_PRIVATE, null);
 
                 if (type.equalsIgnoreCase("Alphabets")) {
                     String InsertImageMasterQuery = "INSERT INTO ThemeMaster(Images) VALUES (?);";
@@ -177,7 +176,7 @@ public class Charleneaw extends Service {
                         }
                         // An empty array makes this index -1 and throws; the inner catch logs it,
                         // and the transaction is still marked successful below.
-                        jsonTempObj = jsonArr.getJSONObject( jsonArr.length() - 1);
+                        jsonArr.getJSONObject(jsonArr.length() - 1);
                         Log.e("Alphabets ", " :: " + jsonArr.getString( jsonArr.length() - 1));
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -44,7 +44,7 @@ public class DatabaseAdapter {
      */
     public void createDatabase() {
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
 
             Log.e(TAG, "Step 1");
             myDatabase.execSQL(CREATE_AppMaster);
@@ -69,7 +69,7 @@ public class DatabaseAdapter {
         int counter = 0;
         String query = "SELECT * FROM " + "ThemeMaster";
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             Cursor resultset = myDatabase.rawQuery(query, null);
             counter = resultset.getCount();
             resultset.close();
@@ -110,7 +110,7 @@ public class DatabaseAdapter {
         String query = "SELECT * FROM " + "ThemeMaster";
 
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             Cursor resultset = myDatabase.rawQuery(query, null);
             while (resultset.moveToNext()) {
                 appDataBeanses.add(new ThemeItem(resultset.getString(0)));
@@ -134,7 +134,7 @@ public class DatabaseAdapter {
         String query = "SELECT * FROM " + "GIFMaster" + " where ThemeName = ?";
 
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             Cursor resultset = myDatabase.rawQuery(query, new String[]{String.valueOf(festivalName)});
             while (resultset.moveToNext()) {
                 appDataBeanses.add(new ThemeItem(resultset.getString(0),resultset.getString(1)));
@@ -156,7 +156,7 @@ public class DatabaseAdapter {
         String query = "SELECT * FROM " + "GIFMaster" + " GROUP BY ThemeName";
 
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             Cursor resultset = myDatabase.rawQuery(query, null);
             while (resultset.moveToNext()) {
                 appDataBeanses.add(new ThemeItem(resultset.getString(0), resultset.getString(1)));

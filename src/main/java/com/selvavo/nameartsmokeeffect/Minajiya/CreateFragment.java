@@ -175,11 +175,10 @@ public class CreateFragment extends Fragment implements View.OnClickListener, Ad
             try {
                 Log.e("Native Ad" , "Error");
                 nativeAdView = new NativeExpressAdView(getActivity());
-                nativeAdView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                nativeAdView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 // Fixed size of 360 by 320 dp for the fallback ad.
                 nativeAdView.setAdSize(new AdSize(360, 320));
                 nativeAdView.setAdUnitId("" + Utils.AM_NATIVE_BIG_HOME);
-                AdRequest.Builder builder = new AdRequest.Builder();
                 nativeAdView.loadAd(new AdRequest.Builder().addTestDevice(Utils.TestDeviceID).build());
             } catch (Exception ignored) {
                 // The fragment is gone (no activity to build the view with), so there is no slot

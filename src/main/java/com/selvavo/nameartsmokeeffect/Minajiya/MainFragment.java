@@ -253,8 +253,8 @@ public class MainFragment extends Fragment implements View.OnClickListener, AdLi
                 // The activity held by Rosanne is finished before the saved work screen is
                 // started.
                 Rosanne.activity.finish();
-                final Intent localIntent = new Intent(getActivity(), Jadeaw.class);
-                startActivity(localIntent);
+                final Intent myWorkIntent = new Intent(getActivity(), Jadeaw.class);
+                startActivity(myWorkIntent);
                 getActivity().overridePendingTransition(
                         R.anim.right_in, R.anim.left_out);
                 break;
@@ -279,10 +279,9 @@ public class MainFragment extends Fragment implements View.OnClickListener, AdLi
             try {
                 Log.e("Native Ad" , "Error");
                 nativeAdView = new NativeExpressAdView(getActivity());
-                nativeAdView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                nativeAdView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 nativeAdView.setAdSize(new AdSize(360, 320));
                 nativeAdView.setAdUnitId("" + Utils.AM_NATIVE_BIG_HOME);
-                AdRequest.Builder builder = new AdRequest.Builder();
                 nativeAdView.loadAd(new AdRequest.Builder().addTestDevice(Utils.TestDeviceID).build());
             } catch (Exception ignored) {
                 // The fragment is gone (no activity to build the view with), so there is no slot
